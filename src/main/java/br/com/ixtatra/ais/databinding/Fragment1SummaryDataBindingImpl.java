@@ -89,16 +89,6 @@ public class Fragment1SummaryDataBindingImpl extends Fragment1SummaryDataBinding
     }
 
     @Override
-    public void setLifecycleOwner(@android.support.annotation.Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        // Passes the same owner to each child, so observation in the included layouts follows one
-        // lifecycle.
-        super.setLifecycleOwner(lifecycleOwner);
-        person.setLifecycleOwner(lifecycleOwner);
-        address.setLifecycleOwner(lifecycleOwner);
-        contact.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids map to dirty bits: 0 (contact) to 0x1, 1 (address) to 0x2, 2 (person) to 0x4.
         // Any other id is ignored.

@@ -36,7 +36,7 @@ import org.threeten.bp.temporal.ChronoUnit;
  * Model representing a person. Corresponds to a person's complete medical record,
  * including diagnostics, medicines, doctors and contact data.
  */
-@Table(database = AISDatabase.class)
+@Table(database = AppDatabase.class)
 public class Person extends BaseModel {
 
     public Person() { }

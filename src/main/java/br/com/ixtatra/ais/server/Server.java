@@ -75,7 +75,7 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 @SuppressWarnings("unused")
 public class Server {
-    static final String SERVER_URL = "https://api.example%s";
+    static final String SERVER_URL = System.getProperty("ais.server.url", "https://api.example%s");
 
     private static final String SHARED_PREFERENCES_USERNAME_KEY = "X-Username";
     private static final String SHARED_PREFERENCES_APP_KEY = "SP_IXTATRA_APP_KEY";

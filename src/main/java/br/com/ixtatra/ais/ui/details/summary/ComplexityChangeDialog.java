@@ -109,11 +109,11 @@ public class ComplexityChangeDialog extends DialogFragment {
                         radioButton.get(complexityLevel-1).toggle();
                     } else {
                         complexityLevel=followUpCare.person.getComplexityLevel();
-                        radioButton.get(insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel())-1).toggle();
+                        radioButton.get(insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue())-1).toggle();
                     }
                 } else {
                     complexityLevel=followUpCare.person.getComplexityLevel();
-                    radioButton.get(insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel())-1).toggle();
+                    radioButton.get(insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue())-1).toggle();
                 }
             }
         });
@@ -179,7 +179,7 @@ public class ComplexityChangeDialog extends DialogFragment {
             }
             // The chosen level is turned into an id through insuranceComplexity before it is
             // stored.
-            followUpCare.person.newComplexityLevel.setnewComplexityleve(insuranceComplexity.getcComplexityLevelID(complexityLevel));
+            followUpCare.person.newComplexityLevel.setnewComplexityleve(insuranceComplexity.getcComplexityLevelID(complexityLevel).intValue());
             followUpCare.person.newComplexityLevel.setComplexityObersvation(complexityObservations.getText().toString());
             // The update is saved before the person, and the person before the FollowUpCare that
             // holds it.

@@ -1,0 +1,46 @@
+package br.com.ixtatra.ais.databinding;
+
+/**
+ * Abstract binding for the view_multi_selection_selected_option_row layout. Each view with an id is a final field,
+ * set once in the constructor. A concrete subclass supplies the views.
+ */
+public abstract class ViewMultiSelectionSelectedOptionRowBinding extends android.databinding.ViewDataBinding {
+
+    @android.support.annotation.NonNull
+    public final android.widget.ImageButton viewMultiSelectionRowDeleteButton;
+
+    @android.support.annotation.NonNull
+    public final android.widget.TextView viewMultiSelectionRowTextView;
+
+    protected ViewMultiSelectionSelectedOptionRowBinding(android.databinding.DataBindingComponent _bindingComponent, android.view.View _root, int _localFieldCount
+        , android.widget.ImageButton viewMultiSelectionRowDeleteButton
+        , android.widget.TextView viewMultiSelectionRowTextView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.viewMultiSelectionRowDeleteButton = viewMultiSelectionRowDeleteButton;
+        this.viewMultiSelectionRowTextView = viewMultiSelectionRowTextView;
+    }
+
+    @android.support.annotation.NonNull
+    public static ViewMultiSelectionSelectedOptionRowBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ViewMultiSelectionSelectedOptionRowBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ViewMultiSelectionSelectedOptionRowBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.view_multi_selection_selected_option_row, root, attachToRoot, bindingComponent);
+    }
+    @android.support.annotation.NonNull
+    public static ViewMultiSelectionSelectedOptionRowBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @android.support.annotation.NonNull
+    public static ViewMultiSelectionSelectedOptionRowBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ViewMultiSelectionSelectedOptionRowBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.view_multi_selection_selected_option_row, null, false, bindingComponent);
+    }
+    public static ViewMultiSelectionSelectedOptionRowBinding bind(@android.support.annotation.NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ViewMultiSelectionSelectedOptionRowBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewMultiSelectionSelectedOptionRowBinding)bind(bindingComponent, view, br.com.ixtatra.ais.R.layout.view_multi_selection_selected_option_row);
+    }
+}

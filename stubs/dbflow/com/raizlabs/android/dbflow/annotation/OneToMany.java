@@ -1,0 +1,19 @@
+/* Stand-in for DBFlow 4 (not served by any registry here): the @OneToMany marker; nothing processes it at build time. */
+package com.raizlabs.android.dbflow.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.METHOD)
+public @interface OneToMany {
+    Method[] methods();
+
+    String variableName() default "";
+
+    enum Method {
+        ALL
+    }
+}
