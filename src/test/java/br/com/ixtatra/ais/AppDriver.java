@@ -1,0 +1,175 @@
+package br.com.ixtatra.ais;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import br.com.ixtatra.ais.server.Server;
+import br.com.ixtatra.ais.stubserver.StubServer;
+import br.com.ixtatra.ais.ui.LoginActivity;
+import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
+
+import com.android.volley.RequestQueue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app as a person would, against the stand-in server: starts it from the manifest's
+ * launcher activity, logs in through the login screen and waits for what the app posts to the
+ * main looper (Robolectric's looper is paused).
+ */
+public final class AppDriver {
+	private static StubServer server;
+
+	private AppDriver() {
+	}
+
+	/** The stand-in server, started once on the port that the build reserved (ais.stub.port). */
+	public static StubServer server() throws Exception {
+		if (server == null) {
+			server = StubServer.start(Integer.getInteger("ais.stub.port", 0));
+		}
+		return server;
+	}
+
+	/** A fresh start for each test: the app's static state cleared, every stand-in visit pending. */
+	public static void reset() throws Exception {
+		server().reset();
+		RequestQueue queue = (RequestQueue) staticField("requestQueue").get(null);
+		if (queue != null) {
+			queue.stop();
+		}
+		staticField("requestQueue").set(null, null);
+		staticField("loggedInUser").set(null, null);
+		staticField("retries").set(null, 0);
+	}
+
+	private static Field staticField(String name) throws Exception {
+		Field field = Server.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	public static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the app the way Android does: the manifest's launcher activity. */
+	public static Activity launch() throws Exception {
+		Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+		return start(intent);
+	}
+
+	/** Creates, starts and resumes the activity that an intent names. */
+	@SuppressWarnings("unchecked")
+	public static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Starts the activity that the given one asked for last. */
+	public static Activity startNext(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertTrue("no activity was started by " + from, next != null);
+		return start(next);
+	}
+
+	/** Types the login and password on the login screen and taps the button. */
+	public static void submitLogin(Activity loginActivity, String login, String password) {
+		((EditText) loginActivity.findViewById(R.id.login)).setText(login);
+		((EditText) loginActivity.findViewById(R.id.password)).setText(password);
+		loginActivity.findViewById(R.id.login_button).performClick();
+	}
+
+	/**
+	 * Starts the app, logs in through the login screen and returns the list once its first
+	 * synchronisation has ended.
+	 */
+	public static FollowUpCareListActivity logIn(String login, String password) throws Exception {
+		final Activity loginActivity = startNext(launch());
+		assertTrue(loginActivity instanceof LoginActivity);
+		submitLogin(loginActivity, login, password);
+		idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(loginActivity).peekNextStartedActivity() != null;
+			}
+		});
+		FollowUpCareListActivity list = (FollowUpCareListActivity) startNext(loginActivity);
+		waitForSync(list);
+		return list;
+	}
+
+	/** Waits until the list's pull-to-refresh indicator is off again. */
+	public static void waitForSync(FollowUpCareListActivity list) throws Exception {
+		final SwipeRefreshLayout swipe = list.findViewById(R.id.follow_up_care_swipe);
+		idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !swipe.isRefreshing();
+			}
+		});
+	}
+
+	/** The texts a person sees in the activity's window, top to bottom, after a layout pass. */
+	public static List<String> visibleTexts(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		List<String> texts = new ArrayList<>();
+		collectTexts(root, texts);
+		return texts;
+	}
+
+	private static void collectTexts(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView textView = (TextView) view;
+			CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+			if (text != null && text.length() > 0) {
+				texts.add(text.toString());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collectTexts(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds; fails after 20 seconds. */
+	public static void idleUntil(Callable<Boolean> condition) throws Exception {
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			idle();
+			Thread.sleep(20);
+		}
+		idle();
+	}
+}
