@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
 import com.android.volley.RequestQueue;
 
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,10 +41,20 @@ public final class AppDriver {
 	private AppDriver() {
 	}
 
-	/** The stand-in server, started once on the port that the build reserved (ais.stub.port). */
+	/**
+	 * The stand-in server, started once on the port that the build reserved (ais.stub.port). A
+	 * second Robolectric sandbox (another graphics mode, say) loads its own copy of the app, whose
+	 * Server reads the settings anew: it gets a server of its own on a free port.
+	 */
 	public static StubServer server() throws Exception {
 		if (server == null) {
-			server = StubServer.start(Integer.getInteger("ais.stub.port", 0));
+			try {
+				server = StubServer.start(Integer.getInteger("ais.stub.port", 0));
+			} catch (BindException e) {
+				server = StubServer.start(0);
+				System.setProperty("ais.server.url", server.url());
+				System.setProperty("ais.directions.url", server.directionsUrl());
+			}
 		}
 		return server;
 	}
@@ -56,7 +68,11 @@ public final class AppDriver {
 		}
 		staticField("requestQueue").set(null, null);
 		staticField("loggedInUser").set(null, null);
-		staticField("retries").set(null, 0);
+		// One LocalBroadcastManager per process: a fresh one keeps the screens of earlier tests
+		// (never destroyed) from receiving this test's broadcasts.
+		Field broadcastManager = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcastManager.setAccessible(true);
+		broadcastManager.set(null, null);
 	}
 
 	private static Field staticField(String name) throws Exception {

@@ -20,7 +20,7 @@ public class DateUtil {
 	 */
 	public static SimpleDateFormat getDateAndHourFormatter () {
 		if (dateAndHourFormatter == null) {
-			dateAndHourFormatter = new SimpleDateFormat("dd/MM/yyyy hh:mm",
+			dateAndHourFormatter = new SimpleDateFormat("dd/MM/yyyy HH:mm",
 					Locale.US);
 			dateAndHourFormatter.setLenient(false);
 		}

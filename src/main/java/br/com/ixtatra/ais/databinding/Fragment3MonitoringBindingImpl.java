@@ -22,7 +22,7 @@ public class Fragment3MonitoringBindingImpl extends Fragment3MonitoringBinding {
     }
     // views
     @android.support.annotation.NonNull
-    private final android.widget.ScrollView mboundView0;
+    private final android.support.v4.widget.NestedScrollView mboundView0;
 
     public Fragment3MonitoringBindingImpl(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -34,7 +34,7 @@ public class Fragment3MonitoringBindingImpl extends Fragment3MonitoringBinding {
             , (br.com.ixtatra.ais.common.view.multiselection.MultiSelectionView) bindings[3]
             , (br.com.ixtatra.ais.common.view.multiselection.MultiSelectionView) bindings[2]
             );
-        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        this.mboundView0 = (android.support.v4.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

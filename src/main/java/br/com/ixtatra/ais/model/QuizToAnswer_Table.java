@@ -206,7 +206,8 @@ public final class QuizToAnswer_Table extends ModelAdapter<QuizToAnswer> {
       model.currentChapterNumber = null;
     }
     // The return value is discarded; the call runs only after every column, including id, has been
-    // assigned.
+    // assigned. The cached replies are dropped first, so a reload reads the stored ones again.
+    model.replies = null;
     model.getReplies();
   }
 

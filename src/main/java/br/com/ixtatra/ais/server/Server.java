@@ -138,7 +138,6 @@ public class Server {
         return requestQueue;
     }
 
-    private static int retries = 0;
     private static final int maxRetries = 2;
 
     static void refreshTokenThenDispatchRequest(final Context context, final ServerRequest request) {
@@ -146,9 +145,8 @@ public class Server {
             throw new AssertionError("Should not refresh token to login request");
         }
 
-        retries++;
-        if (retries > maxRetries) {
-            retries = 0;
+        request.retries++;
+        if (request.retries > maxRetries) {
             request.listener.onResponseError(new AuthFailureError());
             return;
         }

@@ -29,6 +29,9 @@ public abstract class ServerRequest<T> extends Request<T> {
 
     private Context context;
     final Listener<T> listener;
+    // Fresh logins tried for this request by Server.refreshTokenThenDispatchRequest; counted per
+    // request, so several requests refused at once are each re-sent.
+    int retries;
 
     protected ServerRequest(Context context, int method, String path, Listener<T> listener) {
         super(method, String.format(Server.SERVER_URL, path), null);

@@ -24,7 +24,8 @@ import java.util.Map;
  * route then goes each time to the nearest waypoint not yet visited (nearest neighbour; equal
  * distances keep the given order). "optimize:false" keeps the given order. An empty waypoint
  * cannot be located, so the answer is NOT_FOUND with no routes; an origin that is not "lat,lng"
- * gets INVALID_REQUEST.
+ * gets INVALID_REQUEST. The roads known here are those of the data's city: from an origin farther
+ * than about 1000 km (9 degrees) from its centre no road leads, so the answer is ZERO_RESULTS.
  */
 final class Directions {
     private static final double CENTRE_LAT = -23.5505;
@@ -47,6 +48,9 @@ final class Directions {
         double[] origin = parsePosition(StubServer.parseQuery(rawQuery).get("origin"));
         if (origin == null) {
             return answer("INVALID_REQUEST", null);
+        }
+        if (distance(origin, new double[]{CENTRE_LAT, CENTRE_LNG}) > 9 * 9) {
+            return answer("ZERO_RESULTS", null);
         }
 
         // The waypoints are split on the raw "|" (or its encoding %7C) before decoding, so an

@@ -62,10 +62,10 @@ public class MultiSelectionView extends LinearLayout {
         binding.multiSelectionAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                MultiSelectionOption selectedOption = (MultiSelectionOption) optionsAdapter.getItem(position);
                 // The typed text is cleared so the field is empty for the next pick.
                 binding.multiSelectionAutoComplete.setText(null);
 
-                MultiSelectionOption selectedOption = (MultiSelectionOption) optionsAdapter.getItem(position);
                 if (listener == null) {
                     throw new AssertionError("ActionListener must be set");
                 }

@@ -170,6 +170,9 @@ public class FollowUpCareSummaryFragment extends GenericFollowUpCareFragment {
             // copied from the form into it first.
             FollowUpCare followUpCare = getFollowUpCareFromArguments();
             saveFollowUpCare(stubBinding, followUpCare, contentChanged);
+            // The list reloads when it shows again, instead of later saving its older copy of the
+            // person over these edits.
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcastSync(new Intent("FOLLOW_UP_CARE_CHANGED"));
         }
 
         super.onPause();

@@ -75,6 +75,8 @@ public class GuidedQuizFragment extends GenericFollowUpCareFragment {
 
             if (currentChapter == null) {
                 selectedPage = 0;
+            } else {
+                selectedPage = currentChapter;
             }
         }
 
@@ -179,6 +181,7 @@ public class GuidedQuizFragment extends GenericFollowUpCareFragment {
 
     private void setupBottomNavigationBar() {
         FollowUpCare followUpCare = getFollowUpCareFromArguments();
+        followUpCare.quizToAnswer.load();
 
         // Once the quiz has been finished, the bar becomes a single finish action. Next is rebound
         // and Previous is hidden, so page-by-page navigation is no longer offered.

@@ -1,0 +1,290 @@
+package br.com.ixtatra.ais.ui.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import br.com.ixtatra.ais.AppDriver;
+import br.com.ixtatra.ais.R;
+import br.com.ixtatra.ais.common.view.EditableTextView;
+import br.com.ixtatra.ais.model.FollowUpCare;
+import br.com.ixtatra.ais.model.FollowUpCare_Table;
+import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.temporal.ChronoUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class FollowUpCareScreenTest {
+
+	private FollowUpCareListActivity list;
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.reset();
+		list = AppDriver.logIn("ana.souza", "enf123");
+	}
+
+	@Test
+	public void aTappedRowOpensTheFourTabsAndTheBackArrowLeaves() throws Exception {
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+
+		TabLayout tabs = details.findViewById(R.id.details_tab_layout);
+		List<String> titles = new ArrayList<>();
+		for (int i = 0; i < tabs.getTabCount(); i++) {
+			titles.add(tabs.getTabAt(i).getText().toString());
+		}
+		assertEquals(List.of("Resumo", "Questionário", "Monitoramento", "Histórico"), titles);
+		tabs.getTabAt(3).select();
+		AppDriver.idle();
+		assertEquals(3, ((ViewPager) details.findViewById(R.id.details_viewpager)).getCurrentItem());
+
+		backArrow(details).performClick();
+		assertTrue(details.isFinishing());
+	}
+
+	@Test
+	public void theSummaryShowsTheCardTheDataTheLastCommentTheAddressAndTheContacts() throws Exception {
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+		List<String> texts = AppDriver.visibleTexts(details);
+
+		String age = Long.toString(ChronoUnit.YEARS.between(LocalDate.of(1941, 8, 15), LocalDate.now()));
+		for (String shown : new String[] {"Maria Aparecida da Silva", "Último atendimento: 05/05/2025", age, "Anos",
+				"24.00", "I10 - Hipertensão essencial (primária)", "G30 - Doença de Alzheimer",
+				"7003737", "15/08/1941", "303.707.111-04", "Feminino", "Viuvo(a)", "58.4 kgs", "1.56 m",
+				"05/05/2025", "Rua Treze de Maio", "1120", "Bela Vista",
+				"(11) 98765-4321", "maria.aparecida@example.com"}) {
+			assertTrue(shown + " in " + texts, texts.contains(shown));
+		}
+		TextView bmi = details.findViewById(R.id.summary_person_imc);
+		assertEquals(ContextCompat.getColor(details, R.color.imc1_adequate), bmi.getCurrentTextColor());
+		assertEquals("4", ((EditableTextView) details.findViewById(R.id.summary_person_form_complexity_level)).getText());
+		// the photo and the insurer's logo as loaded from the server, not the placeholder
+		assertTrue(((ImageView) details.findViewById(R.id.summary_profile_image_view)).getDrawable() instanceof GlideDrawable);
+		assertTrue(((ImageView) details.findViewById(R.id.summary_insurance_image_view)).getDrawable() instanceof GlideDrawable);
+
+		TextView seeMore = details.findViewById(R.id.last_comment_observation_see_more);
+		TextView comment = details.findViewById(R.id.last_comment_observation);
+		assertEquals(View.VISIBLE, seeMore.getVisibility());
+		assertEquals("Ver mais", seeMore.getText().toString());
+		touch(seeMore);
+		assertEquals("Ver menos", seeMore.getText().toString());
+		assertTrue(comment.getMaxLines() > 5);
+		touch(seeMore);
+		assertEquals("Ver mais", seeMore.getText().toString());
+		assertEquals(5, comment.getMaxLines());
+	}
+
+	@Test
+	public void editedContactsAreSavedOnLeavingAndTheUploadCarriesThem() throws Exception {
+		ActivityController<FollowUpCareActivity> controller = open("Maria Aparecida da Silva");
+		FollowUpCareActivity details = controller.get();
+		field(details, R.id.summary_form_contact_cellphone).setText("11912345678");
+		field(details, R.id.summary_form_contact_email).setText("  ");
+		assertEquals("(11) 91234-5678", field(details, R.id.summary_form_contact_cellphone).getText().toString());
+
+		leave(controller);
+		FollowUpCare stored = followUpCare(101);
+		assertEquals("(11) 91234-5678", stored.person.getCellphone());
+		assertNull(stored.person.getEmail());
+
+		finishFromTheList("Maria Aparecida da Silva");
+		sync();
+		JsonObject person = AppDriver.server().received(101).getAsJsonObject("person");
+		assertEquals("(11) 91234-5678", person.get("cellphone").getAsString());
+		assertFalse(person.has("email"));
+		assertEquals("UPDATE", person.get("_sync_operation").getAsString());
+	}
+
+	@Test
+	public void aNewComplexityLevelNeedsAnObservationAndShowsOnTheSummaryAndTheList() throws Exception {
+		ActivityController<FollowUpCareActivity> controller = open("Maria Aparecida da Silva");
+		final FollowUpCareActivity details = controller.get();
+		details.findViewById(R.id.summary_person_form_complexity_level_edit_button).performClick();
+		AppDriver.idleUntil(() -> dialog(details) != null && radio(details, R.id.radio_four).isChecked());
+
+		Dialog dialog = dialog(details).getDialog();
+		dialog.findViewById(R.id.radio_two).performClick();
+		dialog.findViewById(R.id.complexity_level_button_ok).performClick();
+		AppDriver.idle();
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.complexity_level_error_text).getVisibility());
+		assertTrue(dialog.isShowing());
+
+		((EditText) dialog.findViewById(R.id.complexity_level_observation_text)).setText("Melhora da mobilidade");
+		dialog.findViewById(R.id.complexity_level_button_ok).performClick();
+		AppDriver.idle();
+		assertFalse(dialog.isShowing());
+		assertEquals("2", ((EditableTextView) details.findViewById(R.id.summary_person_form_complexity_level)).getText());
+		assertTrue(textsOf(details.findViewById(R.id.summary_person_complexity_level)).contains("2"));
+		assertEquals(302, followUpCare(101).person.getComplexityLevel().intValue());
+
+		leave(controller);
+		String row = textsOf(row("Maria Aparecida da Silva")).toString();
+		assertTrue(row, row.contains("Nível, 2"));
+	}
+
+	@Test
+	public void theHistoryShowsEachSectionWithDatesAndMoreTexts() throws Exception {
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+		((TabLayout) details.findViewById(R.id.details_tab_layout)).getTabAt(3).select();
+		RecyclerView history = details.findViewById(R.id.form_4_recycler_view);
+		String texts = AppDriver.visibleTexts(details).toString();
+
+		assertTrue(texts, texts.contains("Sinais vitais, Data, PA (mmHg), FC (bpm), Temperatura (°C), 05/05/2025, 13x8, 78, 36,6"));
+		assertTrue(texts, texts.contains("Internações, Hospital, Entrada, Alta, Dias, Hospital Santa Clara, 10/02/2025, 18/02/2025, 8"));
+		assertEquals(View.GONE, details.findViewById(R.id.form_4_empty_view).getVisibility());
+
+		history.getChildAt(4).findViewById(R.id.row_history_section_col5).performClick();
+		Dialog more = ShadowDialog.getLatestDialog();
+		String dialogTexts = textsOf(more.getWindow().getDecorView()).toString();
+		assertTrue(dialogTexts, dialogTexts.contains("Observação, Paciente acamada, sonolenta pela manhã."));
+		((AlertDialog) more).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.idle();
+		assertFalse(more.isShowing());
+	}
+
+	/** Taps the list's row of the person and builds the details screen it starts. */
+	private ActivityController<FollowUpCareActivity> open(String name) throws Exception {
+		row(name).performClick();
+		Intent next = shadowOf(list).getNextStartedActivity();
+		ActivityController<FollowUpCareActivity> controller =
+				Robolectric.buildActivity(FollowUpCareActivity.class, next).setup();
+		AppDriver.idleUntil(() -> controller.get().findViewById(R.id.last_comment) != null);
+		AppDriver.visibleTexts(controller.get());
+		AppDriver.idle();
+		return controller;
+	}
+
+	/** Leaves the screen by its back arrow and shows the list again, which reloads its rows. */
+	private void leave(ActivityController<FollowUpCareActivity> controller) throws Exception {
+		backArrow(controller.get()).performClick();
+		controller.pause().stop().destroy();
+		Object adapter = ((RecyclerView) list.findViewById(R.id.follow_up_care_recycler_view)).getAdapter();
+		Field rows = adapter.getClass().getDeclaredField("originalItems");
+		rows.setAccessible(true);
+		Object before = rows.get(adapter);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+		AppDriver.idleUntil(() -> rows.get(adapter) != before);
+	}
+
+	private View row(String name) {
+		RecyclerView rows = list.findViewById(R.id.follow_up_care_recycler_view);
+		AppDriver.visibleTexts(list);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (textsOf(rows.getChildAt(i)).contains(name)) {
+				return rows.getChildAt(i);
+			}
+		}
+		throw new AssertionError(name + " not in the list");
+	}
+
+	/** Long-presses the row and confirms the finish dialog as it comes (outcome preset). */
+	private void finishFromTheList(String name) {
+		row(name).performLongClick();
+		AppDriver.idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.idle();
+	}
+
+	/** Pulls the list down: the swipe layout's refresh listener. */
+	private void sync() throws Exception {
+		SwipeRefreshLayout swipe = list.findViewById(R.id.follow_up_care_swipe);
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+		AppDriver.waitForSync(list);
+	}
+
+	private static FollowUpCare followUpCare(long remoteId) {
+		return SQLite.select().from(FollowUpCare.class).where(FollowUpCare_Table.remoteID.eq(remoteId)).querySingle();
+	}
+
+	private static ImageButton backArrow(FollowUpCareActivity details) {
+		ViewGroup toolbar = details.findViewById(R.id.details_toolbar_main);
+		for (int i = 0; i < toolbar.getChildCount(); i++) {
+			if (toolbar.getChildAt(i) instanceof ImageButton) {
+				return (ImageButton) toolbar.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no back arrow");
+	}
+
+	private static EditText field(FollowUpCareActivity details, int id) {
+		return details.findViewById(id).findViewById(R.id.editable_edit_text);
+	}
+
+	private static DialogFragment dialog(FollowUpCareActivity details) {
+		return (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("ChangeComplexity");
+	}
+
+	private static RadioButton radio(FollowUpCareActivity details, int id) {
+		return dialog(details).getDialog().findViewById(id);
+	}
+
+	private static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+	}
+
+	private static List<String> textsOf(View view) {
+		List<String> texts = new ArrayList<>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
