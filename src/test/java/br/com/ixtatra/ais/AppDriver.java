@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +25,9 @@ import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
 import com.android.volley.RequestQueue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -150,8 +155,13 @@ public final class AppDriver {
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
+		return texts(root);
+	}
+
+	/** The texts (or, where empty, the hints) of the shown text views in the view, top to bottom. */
+	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();
-		collectTexts(root, texts);
+		collectTexts(view, texts);
 		return texts;
 	}
 
@@ -172,6 +182,57 @@ public final class AppDriver {
 				collectTexts(group.getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** The list's row that shows the person's name, after the rows' animations and a layout pass. */
+	public static View row(FollowUpCareListActivity list, String name) {
+		settle();
+		visibleTexts(list);
+		settle();
+		visibleTexts(list);
+		RecyclerView recycler = list.findViewById(R.id.follow_up_care_recycler_view);
+		for (int i = 0; i < recycler.getChildCount(); i++) {
+			TextView nameView = recycler.getChildAt(i).findViewById(R.id.row_follow_up_care_name);
+			if (nameView != null && nameView.getText().toString().equals(name)) {
+				return recycler.getChildAt(i);
+			}
+		}
+		throw new AssertionError(name + " is not shown");
+	}
+
+	/** Taps the person's row in the list and starts the follow-up care screen it opens. */
+	public static Activity open(FollowUpCareListActivity list, String name) throws Exception {
+		row(list, name).performClick();
+		return startNext(list);
+	}
+
+	/**
+	 * A finger drawn down the list from its top, far enough to start a sync; does not wait for the
+	 * sync (see waitForSync).
+	 */
+	public static void pullToRefresh(FollowUpCareListActivity list) throws Exception {
+		visibleTexts(list);
+		View swipe = list.findViewById(R.id.follow_up_care_swipe);
+		long time = SystemClock.uptimeMillis();
+		swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 240, 10, 0));
+		for (int y = 40; y <= 700; y += 30) {
+			time += 10;
+			swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 240, y, 0));
+		}
+		swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 240, 700, 0));
+		// On Android the spinner's animation ends while the screen is drawn, which Robolectric does
+		// not do; its end, which starts the refresh, is called here.
+		Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+		circle.setAccessible(true);
+		Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+		animationEnd.setAccessible(true);
+		animationEnd.invoke(circle.get(swipe));
+		settle();
+	}
+
+	/** Runs the main looper with the clock moving, so that layout passes and animations finish. */
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	public static void idle() {

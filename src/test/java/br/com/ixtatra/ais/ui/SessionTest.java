@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import br.com.ixtatra.ais.AppDriver;
@@ -20,7 +19,6 @@ import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.server.Server;
 import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -98,7 +96,7 @@ public class SessionTest {
 		AppDriver.server().expireTokens();
 
 		// The list and the four catalogs are asked for at once; each refused request is re-sent.
-		pullToRefresh(list);
+		AppDriver.pullToRefresh(list);
 		AppDriver.waitForSync(list);
 		waitForCatalogSyncsAfter(before);
 
@@ -147,19 +145,5 @@ public class SessionTest {
 			}
 		});
 		return now;
-	}
-
-	/** What a pull down on the list does: the refresh indicator shows and the app's listener runs. */
-	private static void pullToRefresh(FollowUpCareListActivity list) throws Exception {
-		SwipeRefreshLayout swipe = list.findViewById(R.id.follow_up_care_swipe);
-		for (Field field : SwipeRefreshLayout.class.getDeclaredFields()) {
-			if (field.getType() == SwipeRefreshLayout.OnRefreshListener.class) {
-				field.setAccessible(true);
-				swipe.setRefreshing(true);
-				((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
-				return;
-			}
-		}
-		throw new AssertionError("no refresh listener");
 	}
 }

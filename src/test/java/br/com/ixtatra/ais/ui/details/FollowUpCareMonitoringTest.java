@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.DataSetObserver;
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -40,7 +38,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -197,15 +194,7 @@ public class FollowUpCareMonitoringTest {
 	/** Logs in as ana.souza, taps the visit of the given person in the list and selects a tab. */
 	private void open(String personName, int tab) throws Exception {
 		list = AppDriver.logIn("ana.souza", "enf123");
-		AppDriver.visibleTexts(list);
-		RecyclerView rows = list.findViewById(R.id.follow_up_care_recycler_view);
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			if (textsOf(rows.getChildAt(i)).contains(personName)) {
-				rows.getChildAt(i).performClick();
-				break;
-			}
-		}
-		screen = AppDriver.startNext(list);
+		screen = AppDriver.open(list, personName);
 		selectTab(tab);
 	}
 
@@ -298,7 +287,7 @@ public class FollowUpCareMonitoringTest {
 		RecyclerView recycler = screen.findViewById(multiSelectionViewId).findViewById(R.id.multi_selection_recycler_view);
 		for (int i = 0; i < recycler.getChildCount(); i++) {
 			View row = recycler.getChildAt(i);
-			if (textsOf(row).contains(name)) {
+			if (AppDriver.texts(row).contains(name)) {
 				row.findViewById(R.id.view_multi_selection_row_delete_button).performClick();
 				AppDriver.idle();
 				return;
@@ -311,7 +300,7 @@ public class FollowUpCareMonitoringTest {
 	private List<String> summaryDiagnoses() {
 		AppDriver.visibleTexts(screen);
 		View card = screen.findViewById(R.id.fragment_1_summary_diagnostics_list);
-		return card.isShown() ? textsOf(screen.findViewById(R.id.summary_card_diagnostics)) : new ArrayList<String>();
+		return card.isShown() ? AppDriver.texts(screen.findViewById(R.id.summary_card_diagnostics)) : new ArrayList<String>();
 	}
 
 	private View callButton() {
@@ -325,14 +314,7 @@ public class FollowUpCareMonitoringTest {
 				.where(FollowUpCare_Table.remoteID.eq(remoteID)).querySingle();
 		followUpCare.status = FollowUpCare.Status.READY_TO_SEND;
 		followUpCare.save();
-		SwipeRefreshLayout swipe = list.findViewById(R.id.follow_up_care_swipe);
-		for (Field field : SwipeRefreshLayout.class.getDeclaredFields()) {
-			if (field.getType() == SwipeRefreshLayout.OnRefreshListener.class) {
-				field.setAccessible(true);
-				swipe.setRefreshing(true);
-				((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
-			}
-		}
+		AppDriver.pullToRefresh(list);
 		AppDriver.waitForSync(list);
 		JsonObject received = AppDriver.server().received(remoteID);
 		assertTrue("nothing received for " + remoteID, received != null);
@@ -350,18 +332,5 @@ public class FollowUpCareMonitoringTest {
 			}
 		}
 		return "not sent";
-	}
-
-	private static List<String> textsOf(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(textsOf(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
 	}
 }

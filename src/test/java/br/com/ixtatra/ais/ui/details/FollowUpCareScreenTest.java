@@ -15,7 +15,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -130,7 +129,8 @@ public class FollowUpCareScreenTest {
 		assertNull(stored.person.getEmail());
 
 		finishFromTheList("Maria Aparecida da Silva");
-		sync();
+		AppDriver.pullToRefresh(list);
+		AppDriver.waitForSync(list);
 		JsonObject person = AppDriver.server().received(101).getAsJsonObject("person");
 		assertEquals("(11) 91234-5678", person.get("cellphone").getAsString());
 		assertFalse(person.has("email"));
@@ -156,11 +156,11 @@ public class FollowUpCareScreenTest {
 		AppDriver.idle();
 		assertFalse(dialog.isShowing());
 		assertEquals("2", ((EditableTextView) details.findViewById(R.id.summary_person_form_complexity_level)).getText());
-		assertTrue(textsOf(details.findViewById(R.id.summary_person_complexity_level)).contains("2"));
+		assertTrue(AppDriver.texts(details.findViewById(R.id.summary_person_complexity_level)).contains("2"));
 		assertEquals(302, followUpCare(101).person.getComplexityLevel().intValue());
 
 		leave(controller);
-		String row = textsOf(row("Maria Aparecida da Silva")).toString();
+		String row = AppDriver.texts(AppDriver.row(list, "Maria Aparecida da Silva")).toString();
 		assertTrue(row, row.contains("Nível, 2"));
 	}
 
@@ -177,7 +177,7 @@ public class FollowUpCareScreenTest {
 
 		history.getChildAt(4).findViewById(R.id.row_history_section_col5).performClick();
 		Dialog more = ShadowDialog.getLatestDialog();
-		String dialogTexts = textsOf(more.getWindow().getDecorView()).toString();
+		String dialogTexts = AppDriver.texts(more.getWindow().getDecorView()).toString();
 		assertTrue(dialogTexts, dialogTexts.contains("Observação, Paciente acamada, sonolenta pela manhã."));
 		((AlertDialog) more).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppDriver.idle();
@@ -186,7 +186,7 @@ public class FollowUpCareScreenTest {
 
 	/** Taps the list's row of the person and builds the details screen it starts. */
 	private ActivityController<FollowUpCareActivity> open(String name) throws Exception {
-		row(name).performClick();
+		AppDriver.row(list, name).performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
 		ActivityController<FollowUpCareActivity> controller =
 				Robolectric.buildActivity(FollowUpCareActivity.class, next).setup();
@@ -208,32 +208,12 @@ public class FollowUpCareScreenTest {
 		AppDriver.idleUntil(() -> rows.get(adapter) != before);
 	}
 
-	private View row(String name) {
-		RecyclerView rows = list.findViewById(R.id.follow_up_care_recycler_view);
-		AppDriver.visibleTexts(list);
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			if (textsOf(rows.getChildAt(i)).contains(name)) {
-				return rows.getChildAt(i);
-			}
-		}
-		throw new AssertionError(name + " not in the list");
-	}
-
 	/** Long-presses the row and confirms the finish dialog as it comes (outcome preset). */
 	private void finishFromTheList(String name) {
-		row(name).performLongClick();
+		AppDriver.row(list, name).performLongClick();
 		AppDriver.idle();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppDriver.idle();
-	}
-
-	/** Pulls the list down: the swipe layout's refresh listener. */
-	private void sync() throws Exception {
-		SwipeRefreshLayout swipe = list.findViewById(R.id.follow_up_care_swipe);
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-		AppDriver.waitForSync(list);
 	}
 
 	private static FollowUpCare followUpCare(long remoteId) {
@@ -266,25 +246,5 @@ public class FollowUpCareScreenTest {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-	}
-
-	private static List<String> textsOf(View view) {
-		List<String> texts = new ArrayList<>();
-		collect(view, texts);
-		return texts;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
 	}
 }

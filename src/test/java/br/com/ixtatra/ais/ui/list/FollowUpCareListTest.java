@@ -22,14 +22,11 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -60,8 +57,6 @@ import com.google.gson.JsonParser;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -115,10 +110,10 @@ public class FollowUpCareListTest {
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
 
 		assertInOrder(shown(list), "Pendentes", MARIA, JOSE, "Realizados", HELENA, "Prontos para enviar", PEDRO);
-		View jose = row(list, JOSE);
+		View jose = AppDriver.row(list, JOSE);
 		// Level code 302 of insurer 7 is its level 2.
 		assertEquals(Arrays.asList(JOSE, age(1950, 2, 3) + " anos | Nível", "2", localTime("2025-06-02T11:00:00-03:00")),
-				texts(jose));
+				AppDriver.texts(jose));
 		final ImageView logo = jose.findViewById(R.id.row_follow_up_care_insurance_image_view);
 		AppDriver.idleUntil(() -> logo.getDrawable() != null);
 		assertEquals(View.VISIBLE, logo.getVisibility());
@@ -155,7 +150,7 @@ public class FollowUpCareListTest {
 		setStatus(101, FollowUpCare.Status.READY_TO_SEND, null);
 		setStatus(102, FollowUpCare.Status.READY_TO_SEND, null);
 
-		pullToRefresh(list);
+		AppDriver.pullToRefresh(list);
 		AppDriver.waitForSync(list);
 
 		assertNotNull(AppDriver.server().received(102));
@@ -173,7 +168,7 @@ public class FollowUpCareListTest {
 		maria.setContactDataIfNeeded("1133334444", "", "11999990000", "maria@example.com");
 		maria.save();
 
-		pullToRefresh(list);
+		AppDriver.pullToRefresh(list);
 		Dialog warning = latestDialog();
 		assertTrue(texts(warning).toString(), texts(warning).contains(
 				"Os atendimentos abaixo ainda não foram enviados e serão apagados:\n- " + MARIA + "\n"));
@@ -182,7 +177,7 @@ public class FollowUpCareListTest {
 		assertFalse(shown(list).contains("Erro ao sincronizar com o servidor"));
 		assertEquals(1, SQLite.select().from(Person.class).where(Person_Table.syncOperation.isNotNull()).queryList().size());
 
-		pullToRefresh(list);
+		AppDriver.pullToRefresh(list);
 		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		AppDriver.waitForSync(list);
 		assertEquals(0, SQLite.select().from(Person.class).where(Person_Table.syncOperation.isNotNull()).queryList().size());
@@ -196,7 +191,7 @@ public class FollowUpCareListTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		setStatus(103, FollowUpCare.Status.REALIZED, null);
 
-		pullToRefresh(list);
+		AppDriver.pullToRefresh(list);
 		AppDriver.waitForSync(list);
 
 		assertInOrder(shown(list), "Pendentes", MARIA, "Realizados", HELENA, "Erro ao sincronizar com o servidor");
@@ -236,8 +231,8 @@ public class FollowUpCareListTest {
 
 		clickMenu(list, R.id.edit);
 		assertNotNull(menuItem(list, R.id.directions));
-		row(list, MARIA).performClick();
-		row(list, HELENA).performClick();
+		AppDriver.row(list, MARIA).performClick();
+		AppDriver.row(list, HELENA).performClick();
 		assertTrue(checkbox(list, MARIA).isChecked());
 		assertFalse(checkbox(list, HELENA).isChecked());
 		assertNull(shadowOf(list).getNextStartedActivity());
@@ -249,7 +244,7 @@ public class FollowUpCareListTest {
 
 		clickMenu(list, R.id.edit);
 		assertFalse(checkbox(list, MARIA).isChecked());
-		row(list, JOSE).performClick();
+		AppDriver.row(list, JOSE).performClick();
 		pressUp(list);
 		clickMenu(list, R.id.edit);
 		assertFalse(checkbox(list, JOSE).isChecked());
@@ -292,13 +287,13 @@ public class FollowUpCareListTest {
 		assertTrue(texts(latestDialog()).contains("Nenhum atendimento selecionado"));
 		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 
-		row(list, MARIA).performClick();
+		AppDriver.row(list, MARIA).performClick();
 		clickMenu(list, R.id.directions);
 		assertTrue(texts(latestDialog()).contains(
 				"Não foi possível criar a rota pois os atendimentos selecionados não possuem um endereço cadastrado."));
 		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 
-		row(list, JOSE).performClick();
+		AppDriver.row(list, JOSE).performClick();
 		clickMenu(list, R.id.directions);
 		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		String uri = routeFrom(list, locations, -23.54, -46.576);
@@ -410,20 +405,8 @@ public class FollowUpCareListTest {
 		return names;
 	}
 
-	private static View row(FollowUpCareListActivity list, String name) {
-		shown(list);
-		RecyclerView recycler = list.findViewById(R.id.follow_up_care_recycler_view);
-		for (int i = 0; i < recycler.getChildCount(); i++) {
-			TextView nameView = recycler.getChildAt(i).findViewById(R.id.row_follow_up_care_name);
-			if (nameView != null && nameView.getText().toString().equals(name)) {
-				return recycler.getChildAt(i);
-			}
-		}
-		throw new AssertionError(name + " is not shown");
-	}
-
 	private static CheckBox checkbox(FollowUpCareListActivity list, String name) {
-		return row(list, name).findViewById(R.id.row_follow_up_care_select_checkbox);
+		return AppDriver.row(list, name).findViewById(R.id.row_follow_up_care_select_checkbox);
 	}
 
 	private static void assertInOrder(List<String> texts, String... expected) {
@@ -435,36 +418,12 @@ public class FollowUpCareListTest {
 		}
 	}
 
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		collect(view, texts);
-		return texts;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView) {
-			TextView textView = (TextView) view;
-			CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
-			if (text != null && text.length() > 0) {
-				texts.add(text.toString());
-			}
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-	}
-
 	private static List<String> texts(Dialog dialog) {
 		View decor = dialog.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
 		decor.layout(0, 0, 480, decor.getMeasuredHeight());
-		return texts(decor);
+		return AppDriver.texts(decor);
 	}
 
 	private static Dialog latestDialog() {
@@ -520,27 +479,6 @@ public class FollowUpCareListTest {
 	/** The search the SearchView sends to its searchable activity. */
 	private static void search(FollowUpCareListActivity list, String query) {
 		list.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query));
-	}
-
-	/** A finger drawn down the list from its top, far enough to start a sync. */
-	private static void pullToRefresh(FollowUpCareListActivity list) throws Exception {
-		AppDriver.visibleTexts(list);
-		View swipe = list.findViewById(R.id.follow_up_care_swipe);
-		long time = SystemClock.uptimeMillis();
-		swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 240, 10, 0));
-		for (int y = 40; y <= 700; y += 30) {
-			time += 10;
-			swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 240, y, 0));
-		}
-		swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 240, 700, 0));
-		// On Android the spinner's animation ends while the screen is drawn, which Robolectric does
-		// not do; its end, which starts the refresh, is called here.
-		Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
-		circle.setAccessible(true);
-		Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-		animationEnd.setAccessible(true);
-		animationEnd.invoke(circle.get(swipe));
-		settle();
 	}
 
 	/** Posts a visit to the stand-in as another device of the same nurse would. */
@@ -609,7 +547,7 @@ public class FollowUpCareListTest {
 	private static void select(FollowUpCareListActivity list, String... names) {
 		clickMenu(list, R.id.edit);
 		for (String name : names) {
-			row(list, name).performClick();
+			AppDriver.row(list, name).performClick();
 		}
 	}
 
@@ -623,7 +561,7 @@ public class FollowUpCareListTest {
 
 	/** Long-presses the row and picks the outcome at this place of the spinner. */
 	private static Dialog openFinishDialog(FollowUpCareListActivity list, String name, int outcome) {
-		assertTrue(row(list, name).performLongClick());
+		assertTrue(AppDriver.row(list, name).performLongClick());
 		Dialog dialog = latestDialog();
 		((Spinner) dialog.findViewById(R.id.finish_spinner)).setSelection(outcome);
 		texts(dialog);

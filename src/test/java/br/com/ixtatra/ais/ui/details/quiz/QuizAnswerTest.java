@@ -12,7 +12,6 @@ import android.text.InputType;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -279,14 +278,7 @@ public class QuizAnswerTest {
 
 	/** Taps the list row of the person and selects tab 2 (the quiz). */
 	private Activity openQuizTab(String personName) throws Exception {
-		AppDriver.visibleTexts(list);
-		RecyclerView rows = list.findViewById(R.id.follow_up_care_recycler_view);
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			if (texts(rows.getChildAt(i)).contains(personName)) {
-				rows.getChildAt(i).performClick();
-			}
-		}
-		Activity screen = AppDriver.startNext(list);
+		Activity screen = AppDriver.open(list, personName);
 		((TabLayout) screen.findViewById(R.id.details_tab_layout)).getTabAt(1).select();
 		AppDriver.idle();
 		return screen;
@@ -304,7 +296,7 @@ public class QuizAnswerTest {
 	/** Lays the window out, then lists the texts shown in the quiz tab. */
 	private static List<String> quizTexts(Activity screen) {
 		layOut(screen);
-		return texts(quizView(screen));
+		return AppDriver.texts(quizView(screen));
 	}
 
 	private static void layOut(Activity screen) {
@@ -393,19 +385,5 @@ public class QuizAnswerTest {
 			}
 		}
 		return views;
-	}
-
-	private static List<String> texts(View root) {
-		List<String> texts = new ArrayList<>();
-		for (View view : all(root)) {
-			if (view instanceof TextView && view.isShown()) {
-				TextView textView = (TextView) view;
-				CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
-				if (text != null && text.length() > 0) {
-					texts.add(text.toString());
-				}
-			}
-		}
-		return texts;
 	}
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,7 +150,8 @@ public class QuizFinishTest {
 		List<String> texts = AppDriver.visibleTexts(list);
 		assertEquals(texts.indexOf("Prontos para enviar") + 1, texts.indexOf(PERSON));
 
-		pullToRefresh();
+		AppDriver.pullToRefresh(list);
+		AppDriver.waitForSync(list);
 		JsonObject sent = AppDriver.server().received(104);
 		assertEquals("2025-06-10", sent.get("data_reagendamento").getAsString());
 		assertEquals("Mãe orientada", sent.get("comment").getAsString());
@@ -166,7 +165,7 @@ public class QuizFinishTest {
 	public void reopenAChapterAndFinishAgain() throws Exception {
 		answerRequiredAndFinish();
 		for (View row : rows(R.id.resumed_quiz_recycler_view)) {
-			if (texts(row).contains("Alimentação")) {
+			if (AppDriver.texts(row).contains("Alimentação")) {
 				row.findViewById(R.id.row_chapter_edit_button).performClick();
 			}
 		}
@@ -187,13 +186,7 @@ public class QuizFinishTest {
 
 	private void openQuizTab() throws Exception {
 		list = AppDriver.logIn("ana.souza", "enf123");
-		AppDriver.visibleTexts(list);
-		for (View row : rows(R.id.follow_up_care_recycler_view)) {
-			if (texts(row).contains(PERSON)) {
-				row.performClick();
-			}
-		}
-		screen = AppDriver.startNext(list);
+		screen = AppDriver.open(list, PERSON);
 		((ViewPager) screen.findViewById(R.id.details_viewpager)).setCurrentItem(1);
 		AppDriver.idleUntil(() -> quizTexts().contains("Iniciar questionário"));
 	}
@@ -273,18 +266,9 @@ public class QuizFinishTest {
 		AppDriver.idle();
 	}
 
-	/** The list's pull-to-refresh, as the gesture ends: its listener starts the sync. */
-	private void pullToRefresh() throws Exception {
-		SwipeRefreshLayout swipe = list.findViewById(R.id.follow_up_care_swipe);
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-		AppDriver.waitForSync(list);
-	}
-
 	private List<String> quizTexts() {
 		AppDriver.visibleTexts(screen);
-		return texts(screen.findViewById(R.id.form_2_content));
+		return AppDriver.texts(screen.findViewById(R.id.form_2_content));
 	}
 
 	private List<View> rows(int recyclerId) {
@@ -295,19 +279,6 @@ public class QuizFinishTest {
 			rows.add(recycler.getChildAt(i));
 		}
 		return rows;
-	}
-
-	private static List<String> texts(View root) {
-		List<TextView> views = new ArrayList<>();
-		collect(root, TextView.class, views);
-		List<String> texts = new ArrayList<>();
-		for (TextView view : views) {
-			CharSequence text = view.getText().length() > 0 ? view.getText() : view.getHint();
-			if (text != null && text.length() > 0) {
-				texts.add(text.toString());
-			}
-		}
-		return texts;
 	}
 
 	private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
