@@ -1,5 +1,6 @@
 package br.com.ixtatra.ais;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +139,15 @@ public final class AppDriver {
 		FollowUpCareListActivity list = (FollowUpCareListActivity) startNext(loginActivity);
 		waitForSync(list);
 		return list;
+	}
+
+	/** Chooses Sair in the list's toolbar menu and starts the login screen that it opens. */
+	public static Activity logOut(FollowUpCareListActivity list) throws Exception {
+		Menu menu = ((Toolbar) list.findViewById(R.id.toolbar_details)).getMenu();
+		assertEquals("Sair", menu.findItem(R.id.logout).getTitle().toString());
+		assertTrue(menu.performIdentifierAction(R.id.logout, 0));
+		assertTrue(list.isFinishing());
+		return startNext(list);
 	}
 
 	/** Waits until the list's pull-to-refresh indicator is off again. */

@@ -50,7 +50,9 @@ class PostFollowUpCareRequest extends ServerRequest<FollowUpCare> {
 
     @Override
     protected Response<FollowUpCare> parseResponse(NetworkResponse response) {
-        // The answer's body is not needed; no cache entry is kept for a post.
+        // The answer's body is not needed; no cache entry is kept for a post. An accepted follow-up
+        // care is no longer in error, even when an earlier send was refused, so Server deletes it.
+        followUpCare.status = FollowUpCare.Status.READY_TO_SEND;
         return Response.success(followUpCare, null);
     }
 

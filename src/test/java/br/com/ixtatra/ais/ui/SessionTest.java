@@ -19,6 +19,7 @@ import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.server.Server;
 import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -77,15 +78,18 @@ public class SessionTest {
 	}
 
 	@Test
-	public void afterLogoutTheNextStartAsksForTheLogin() throws Exception {
+	public void logoutFromTheListOpensTheLoginAndTheNextStartAsksForItForAnotherUser() throws Exception {
 		AppDriver.logIn("ana.souza", "enf123");
 		AppDriver.reset();
-		assertFalse("the next start did not open the list", AppDriver.launch().isFinishing());
+		Activity next = AppDriver.launch();
+		assertFalse("the next start did not open the list", next.isFinishing());
 
-		Server.logoutUser(AppDriver.context());
-		AppDriver.reset();
+		assertTrue(AppDriver.logOut((FollowUpCareListActivity) next) instanceof LoginActivity);
+		FollowUpCareListActivity list = AppDriver.logIn("carlos.lima", "enf456");
 
-		assertTrue(loginScreen() instanceof LoginActivity);
+		List<String> texts = AppDriver.visibleTexts(list);
+		assertTrue(texts.toString(), texts.contains("Francisca Lima Santos"));
+		assertFalse(texts.contains(ANA_PATIENT));
 	}
 
 	@Test

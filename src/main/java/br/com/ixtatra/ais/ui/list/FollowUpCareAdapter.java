@@ -431,6 +431,7 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					rescheduleDate.setMask("##/##/####");
 					rescheduleDate.setVisibility(View.VISIBLE);
 				}else{
+					required[0] = false;
 					rescheduleDate.setVisibility(View.GONE);
 				}
 			}

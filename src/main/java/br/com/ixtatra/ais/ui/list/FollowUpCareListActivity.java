@@ -42,6 +42,7 @@ import br.com.ixtatra.ais.model.FollowUpCare;
 import br.com.ixtatra.ais.server.Server;
 import br.com.ixtatra.ais.server.maps.DirectionsAPI;
 import br.com.ixtatra.ais.ui.LoggedInActivity;
+import br.com.ixtatra.ais.ui.LoginActivity;
 
 import com.android.volley.VolleyError;
 
@@ -167,6 +168,12 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
             }
             case R.id.directions: {
                 verifySelectedAddresses(adapter.getSelectedItems());
+                return true;
+            }
+            case R.id.logout: {
+                Server.logoutUser(this);
+                startActivity(new Intent(this, LoginActivity.class));
+                finish();
                 return true;
             }
             default: {

@@ -109,7 +109,7 @@ public class FollowUpCareListTest {
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
 
-		assertInOrder(shown(list), "Pendentes", MARIA, JOSE, "Realizados", HELENA, "Prontos para enviar", PEDRO);
+		assertShownInOrder(list, "Pendentes", MARIA, JOSE, "Realizados", HELENA, "Prontos para enviar", PEDRO);
 		View jose = AppDriver.row(list, JOSE);
 		// Level code 302 of insurer 7 is its level 2.
 		assertEquals(Arrays.asList(JOSE, age(1950, 2, 3) + " anos | Nível", "2", localTime("2025-06-02T11:00:00-03:00")),
@@ -120,7 +120,7 @@ public class FollowUpCareListTest {
 
 		RecyclerView recycler = list.findViewById(R.id.follow_up_care_recycler_view);
 		recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-		assertInOrder(shown(list), PEDRO, "Com erro", ANTONIO, "Paciente não encontrado no endereço");
+		assertShownInOrder(list, PEDRO, "Com erro", ANTONIO, "Paciente não encontrado no endereço");
 	}
 
 	@Test
@@ -156,9 +156,8 @@ public class FollowUpCareListTest {
 		assertNotNull(AppDriver.server().received(102));
 		assertNull(stored(102));
 		assertEquals(FollowUpCare.Status.ERROR, stored(101).status);
-		List<String> texts = shown(list);
-		assertInOrder(texts, "Pendentes", HELENA, "Com erro", MARIA, "Este atendimento já foi enviado");
-		assertFalse(texts.contains(JOSE));
+		assertShownInOrder(list, "Pendentes", HELENA, "Com erro", MARIA, "Este atendimento já foi enviado");
+		assertFalse(shown(list).contains(JOSE));
 	}
 
 	@Test
@@ -194,7 +193,7 @@ public class FollowUpCareListTest {
 		AppDriver.pullToRefresh(list);
 		AppDriver.waitForSync(list);
 
-		assertInOrder(shown(list), "Pendentes", MARIA, "Realizados", HELENA, "Erro ao sincronizar com o servidor");
+		assertShownInOrder(list, "Pendentes", MARIA, "Realizados", HELENA, "Erro ao sincronizar com o servidor");
 	}
 
 	@Test
@@ -202,11 +201,11 @@ public class FollowUpCareListTest {
 		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
 
 		search(list, "ANTONIO gomes");
-		assertEquals(Arrays.asList(ANTONIO), names(list));
+		assertNames(list, ANTONIO);
 		search(list, "gomes antonio");
-		assertEquals(Arrays.asList(), names(list));
+		assertNames(list);
 		search(list, "");
-		assertEquals(Arrays.asList(MARIA, JOSE, HELENA, PEDRO, ANTONIO), names(list));
+		assertNames(list, MARIA, JOSE, HELENA, PEDRO, ANTONIO);
 	}
 
 	@Test
@@ -215,11 +214,11 @@ public class FollowUpCareListTest {
 		assertEquals("Ordenar por nome", menuItem(list, R.id.sort).getTitle().toString());
 
 		clickMenu(list, R.id.sort);
-		assertEquals(Arrays.asList(ANTONIO, HELENA, JOSE, MARIA, PEDRO), names(list));
+		assertNames(list, ANTONIO, HELENA, JOSE, MARIA, PEDRO);
 		assertEquals("Ordenar por data", menuItem(list, R.id.sort).getTitle().toString());
 
 		clickMenu(list, R.id.sort);
-		assertEquals(Arrays.asList(MARIA, JOSE, HELENA, PEDRO, ANTONIO), names(list));
+		assertNames(list, MARIA, JOSE, HELENA, PEDRO, ANTONIO);
 		assertEquals("Ordenar por nome", menuItem(list, R.id.sort).getTitle().toString());
 	}
 
@@ -228,6 +227,7 @@ public class FollowUpCareListTest {
 		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
 		setStatus(103, FollowUpCare.Status.REALIZED, null);
 		list.reloadList();
+		assertShownInOrder(list, "Realizados", HELENA);
 
 		clickMenu(list, R.id.edit);
 		assertNotNull(menuItem(list, R.id.directions));
@@ -359,7 +359,37 @@ public class FollowUpCareListTest {
 		assertEquals(2, maria.completion);
 		assertEquals("2025-06-10", maria.rescheduleDate);
 		assertEquals("Paciente viajou", maria.comment);
-		assertInOrder(shown(list), "Pendentes", JOSE, "Prontos para enviar", MARIA);
+		assertShownInOrder(list, "Pendentes", JOSE, "Prontos para enviar", MARIA);
+	}
+
+	@Test
+	public void anOutcomeWithoutTheDateFieldAfterOneThatRequiresItFinishesWithoutADate() throws Exception {
+		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
+
+		Dialog dialog = openFinishDialog(list, JOSE, 1, 3);
+		assertEquals(View.GONE, dialog.findViewById(R.id.reschedule_date).getVisibility());
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
+
+		assertEquals(FollowUpCare.Status.READY_TO_SEND, stored(102).status);
+		assertEquals(4, stored(102).completion);
+	}
+
+	@Test
+	public void aVisitRefusedUnderAnotherUserIsAcceptedWhenItsNurseSendsItAgainAndLeavesTheDevice() throws Exception {
+		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
+		press(openFinishDialog(list, MARIA, 0), DialogInterface.BUTTON_POSITIVE);
+		AppDriver.logOut(list);
+		AppDriver.logOut(AppDriver.logIn("carlos.lima", "enf456"));
+
+		list = AppDriver.logIn("ana.souza", "enf123");
+		assertShownInOrder(list, "Com erro", MARIA, "Este atendimento não pertence ao usuário");
+		AppDriver.pullToRefresh(list);
+		AppDriver.waitForSync(list);
+
+		assertNotNull(AppDriver.server().received(101));
+		assertNull(stored(101));
+		assertShownInOrder(list, "Pendentes", JOSE);
+		assertFalse(shown(list).contains(MARIA));
 	}
 
 	// ---- helpers ----
@@ -378,6 +408,15 @@ public class FollowUpCareListTest {
 	/** Runs the main looper with the clock moving, so that layout passes and animations finish. */
 	private static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Waits until the list shows the texts in this order: its reloads query on the database thread. */
+	private static void assertShownInOrder(FollowUpCareListActivity list, String... expected) throws Exception {
+		AppDriver.idleUntil(() -> inOrder(shown(list), expected));
+	}
+
+	private static void assertNames(FollowUpCareListActivity list, String... expected) throws Exception {
+		AppDriver.idleUntil(() -> names(list).equals(Arrays.asList(expected)));
 	}
 
 	private static List<String> shown(FollowUpCareListActivity list) {
@@ -409,13 +448,16 @@ public class FollowUpCareListTest {
 		return AppDriver.row(list, name).findViewById(R.id.row_follow_up_care_select_checkbox);
 	}
 
-	private static void assertInOrder(List<String> texts, String... expected) {
+	private static boolean inOrder(List<String> texts, String... expected) {
 		int from = 0;
 		for (String text : expected) {
 			int at = texts.subList(from, texts.size()).indexOf(text);
-			assertTrue(text + " not in order in " + texts, at >= 0);
+			if (at < 0) {
+				return false;
+			}
 			from += at + 1;
 		}
+		return true;
 	}
 
 	private static List<String> texts(Dialog dialog) {
@@ -559,13 +601,15 @@ public class FollowUpCareListTest {
 		settle();
 	}
 
-	/** Long-presses the row and picks the outcome at this place of the spinner. */
-	private static Dialog openFinishDialog(FollowUpCareListActivity list, String name, int outcome) {
+	/** Long-presses the row and picks the outcomes at these places of the spinner, in turn. */
+	private static Dialog openFinishDialog(FollowUpCareListActivity list, String name, int... outcomes) {
 		assertTrue(AppDriver.row(list, name).performLongClick());
 		Dialog dialog = latestDialog();
-		((Spinner) dialog.findViewById(R.id.finish_spinner)).setSelection(outcome);
-		texts(dialog);
-		settle();
+		for (int outcome : outcomes) {
+			((Spinner) dialog.findViewById(R.id.finish_spinner)).setSelection(outcome);
+			texts(dialog);
+			settle();
+		}
 		return dialog;
 	}
 }

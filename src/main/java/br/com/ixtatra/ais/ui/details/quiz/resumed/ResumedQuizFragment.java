@@ -151,6 +151,7 @@ public class ResumedQuizFragment extends GenericFollowUpCareFragment {
                                                       rescheduleDate.setMask("##/##/####");
                                                       rescheduleDate.setVisibility(View.VISIBLE);
                                                   } else {
+                                                      required[0] = false;
                                                       rescheduleDate.setVisibility(View.GONE);
                                                   }
                                               }
