@@ -25,27 +25,4 @@ public abstract class Fragment2QuizGuidedBinding extends android.databinding.Vie
         this.quizGuidedButtonNext = quizGuidedButtonNext;
         this.quizGuidedButtonPrevious = quizGuidedButtonPrevious;
     }
-
-    @android.support.annotation.NonNull
-    public static Fragment2QuizGuidedBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static Fragment2QuizGuidedBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<Fragment2QuizGuidedBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.fragment_2_quiz_guided, root, attachToRoot, bindingComponent);
-    }
-    @android.support.annotation.NonNull
-    public static Fragment2QuizGuidedBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static Fragment2QuizGuidedBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<Fragment2QuizGuidedBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.fragment_2_quiz_guided, null, false, bindingComponent);
-    }
-    public static Fragment2QuizGuidedBinding bind(@android.support.annotation.NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static Fragment2QuizGuidedBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (Fragment2QuizGuidedBinding)bind(bindingComponent, view, br.com.ixtatra.ais.R.layout.fragment_2_quiz_guided);
-    }
 }

@@ -20,27 +20,4 @@ public abstract class Fragment2QuizResumedBinding extends android.databinding.Vi
         this.quizResumedButton = quizResumedButton;
         this.resumedQuizRecyclerView = resumedQuizRecyclerView;
     }
-
-    @android.support.annotation.NonNull
-    public static Fragment2QuizResumedBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static Fragment2QuizResumedBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<Fragment2QuizResumedBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.fragment_2_quiz_resumed, root, attachToRoot, bindingComponent);
-    }
-    @android.support.annotation.NonNull
-    public static Fragment2QuizResumedBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static Fragment2QuizResumedBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<Fragment2QuizResumedBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.fragment_2_quiz_resumed, null, false, bindingComponent);
-    }
-    public static Fragment2QuizResumedBinding bind(@android.support.annotation.NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static Fragment2QuizResumedBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (Fragment2QuizResumedBinding)bind(bindingComponent, view, br.com.ixtatra.ais.R.layout.fragment_2_quiz_resumed);
-    }
 }

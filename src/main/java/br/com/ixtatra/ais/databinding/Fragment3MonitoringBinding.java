@@ -30,27 +30,4 @@ public abstract class Fragment3MonitoringBinding extends android.databinding.Vie
         this.monitoringDoctorsView = monitoringDoctorsView;
         this.monitoringMedicinesView = monitoringMedicinesView;
     }
-
-    @android.support.annotation.NonNull
-    public static Fragment3MonitoringBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static Fragment3MonitoringBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<Fragment3MonitoringBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.fragment_3_monitoring, root, attachToRoot, bindingComponent);
-    }
-    @android.support.annotation.NonNull
-    public static Fragment3MonitoringBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static Fragment3MonitoringBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<Fragment3MonitoringBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.fragment_3_monitoring, null, false, bindingComponent);
-    }
-    public static Fragment3MonitoringBinding bind(@android.support.annotation.NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static Fragment3MonitoringBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (Fragment3MonitoringBinding)bind(bindingComponent, view, br.com.ixtatra.ais.R.layout.fragment_3_monitoring);
-    }
 }

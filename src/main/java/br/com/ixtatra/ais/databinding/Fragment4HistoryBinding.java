@@ -25,27 +25,4 @@ public abstract class Fragment4HistoryBinding extends android.databinding.ViewDa
         this.form4PersonView = form4PersonView;
         this.form4RecyclerView = form4RecyclerView;
     }
-
-    @android.support.annotation.NonNull
-    public static Fragment4HistoryBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static Fragment4HistoryBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<Fragment4HistoryBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.fragment_4_history, root, attachToRoot, bindingComponent);
-    }
-    @android.support.annotation.NonNull
-    public static Fragment4HistoryBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static Fragment4HistoryBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<Fragment4HistoryBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.fragment_4_history, null, false, bindingComponent);
-    }
-    public static Fragment4HistoryBinding bind(@android.support.annotation.NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static Fragment4HistoryBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (Fragment4HistoryBinding)bind(bindingComponent, view, br.com.ixtatra.ais.R.layout.fragment_4_history);
-    }
 }

@@ -25,27 +25,4 @@ public abstract class RowChapterHeaderBinding extends android.databinding.ViewDa
         this.rowChapterHeaderDivider = rowChapterHeaderDivider;
         this.rowChapterHeaderLabel = rowChapterHeaderLabel;
     }
-
-    @android.support.annotation.NonNull
-    public static RowChapterHeaderBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static RowChapterHeaderBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<RowChapterHeaderBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.row_chapter_header, root, attachToRoot, bindingComponent);
-    }
-    @android.support.annotation.NonNull
-    public static RowChapterHeaderBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static RowChapterHeaderBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<RowChapterHeaderBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.row_chapter_header, null, false, bindingComponent);
-    }
-    public static RowChapterHeaderBinding bind(@android.support.annotation.NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static RowChapterHeaderBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RowChapterHeaderBinding)bind(bindingComponent, view, br.com.ixtatra.ais.R.layout.row_chapter_header);
-    }
 }

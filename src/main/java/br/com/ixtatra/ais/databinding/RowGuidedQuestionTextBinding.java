@@ -20,27 +20,4 @@ public abstract class RowGuidedQuestionTextBinding extends android.databinding.V
         this.historyPickerImage = historyPickerImage;
         this.rowGuidedQuestionText = rowGuidedQuestionText;
     }
-
-    @android.support.annotation.NonNull
-    public static RowGuidedQuestionTextBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static RowGuidedQuestionTextBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<RowGuidedQuestionTextBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.row_guided_question_text, root, attachToRoot, bindingComponent);
-    }
-    @android.support.annotation.NonNull
-    public static RowGuidedQuestionTextBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static RowGuidedQuestionTextBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<RowGuidedQuestionTextBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.row_guided_question_text, null, false, bindingComponent);
-    }
-    public static RowGuidedQuestionTextBinding bind(@android.support.annotation.NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static RowGuidedQuestionTextBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (RowGuidedQuestionTextBinding)bind(bindingComponent, view, br.com.ixtatra.ais.R.layout.row_guided_question_text);
-    }
 }

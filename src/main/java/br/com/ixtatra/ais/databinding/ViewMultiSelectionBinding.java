@@ -30,27 +30,4 @@ public abstract class ViewMultiSelectionBinding extends android.databinding.View
         this.multiSelectionLayout = multiSelectionLayout;
         this.multiSelectionRecyclerView = multiSelectionRecyclerView;
     }
-
-    @android.support.annotation.NonNull
-    public static ViewMultiSelectionBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static ViewMultiSelectionBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<ViewMultiSelectionBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.view_multi_selection, root, attachToRoot, bindingComponent);
-    }
-    @android.support.annotation.NonNull
-    public static ViewMultiSelectionBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static ViewMultiSelectionBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<ViewMultiSelectionBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.view_multi_selection, null, false, bindingComponent);
-    }
-    public static ViewMultiSelectionBinding bind(@android.support.annotation.NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static ViewMultiSelectionBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ViewMultiSelectionBinding)bind(bindingComponent, view, br.com.ixtatra.ais.R.layout.view_multi_selection);
-    }
 }

@@ -20,27 +20,4 @@ public abstract class ViewMultiSelectionSelectedOptionRowBinding extends android
         this.viewMultiSelectionRowDeleteButton = viewMultiSelectionRowDeleteButton;
         this.viewMultiSelectionRowTextView = viewMultiSelectionRowTextView;
     }
-
-    @android.support.annotation.NonNull
-    public static ViewMultiSelectionSelectedOptionRowBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static ViewMultiSelectionSelectedOptionRowBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<ViewMultiSelectionSelectedOptionRowBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.view_multi_selection_selected_option_row, root, attachToRoot, bindingComponent);
-    }
-    @android.support.annotation.NonNull
-    public static ViewMultiSelectionSelectedOptionRowBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @android.support.annotation.NonNull
-    public static ViewMultiSelectionSelectedOptionRowBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<ViewMultiSelectionSelectedOptionRowBinding>inflate(inflater, br.com.ixtatra.ais.R.layout.view_multi_selection_selected_option_row, null, false, bindingComponent);
-    }
-    public static ViewMultiSelectionSelectedOptionRowBinding bind(@android.support.annotation.NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    public static ViewMultiSelectionSelectedOptionRowBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ViewMultiSelectionSelectedOptionRowBinding)bind(bindingComponent, view, br.com.ixtatra.ais.R.layout.view_multi_selection_selected_option_row);
-    }
 }

@@ -33,9 +33,6 @@ class PostFollowUpCareRequest extends ServerRequest<FollowUpCare> {
         // A queried follow-up care holds only ids for its children; the lists are loaded here so
         // that the body carries them.
         followUpCare.loadChildren();
-        if (followUpCare.quizToAnswer != null) {
-            followUpCare.quizToAnswer.getReplies();
-        }
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.android.volley.VolleyError;
 
 /**
  * Logs the user in (online, or offline against the users stored on the device) and opens the
- * follow-up care list. A user already logged in goes straight to the list.
+ * follow-up care list.
  */
 public class LoginActivity extends AppCompatActivity {
     private EditText loginEditText;
@@ -31,11 +31,6 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        if (Server.getLoggedInUser() != null) {
-            openFollowUpCareList();
-            return;
-        }
 
         setContentView(R.layout.activity_login);
         loginEditText = findViewById(R.id.login);

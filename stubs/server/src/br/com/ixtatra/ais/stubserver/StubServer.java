@@ -2,7 +2,7 @@
  * Stand-in for the app's REST server (Server.SERVER_URL) and for the directions service
  * (DirectionsAPI), for tests and local runs on this machine only; it is not part of the app.
  * It serves the users, follow-up cares, quizzes, histories, insurers and catalogs of its data file
- * (stubserver/data.json on the class path, or a file given to main), keeps the tokens it issues and
+ * (stubserver/data.json on the class path), keeps the tokens it issues and
  * the follow-up cares it receives in memory, and answers the directions request through Directions.
  */
 package br.com.ixtatra.ais.stubserver;
@@ -24,9 +24,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,8 +39,6 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final JsonObject data;
-    /** Directory of the data file given to main; null when the data comes from the class path. */
-    private final Path dataDir;
     private final Directions directions;
     /** Issued access token -> session. */
     private final Map<String, Session> sessions = new HashMap<>();
@@ -70,9 +65,8 @@ public final class StubServer {
         }
     }
 
-    private StubServer(int port, JsonObject data, Path dataDir) throws IOException {
+    private StubServer(int port, JsonObject data) throws IOException {
         this.data = data;
-        this.dataDir = dataDir;
         this.directions = new Directions(data.getAsJsonObject("places"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -86,19 +80,9 @@ public final class StubServer {
             if (in == null) {
                 throw new IOException(DATA_RESOURCE + " is not on the class path");
             }
-            return new StubServer(port, parse(in), null);
+            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+            return new StubServer(port, JsonParser.parseReader(reader).getAsJsonObject());
         }
-    }
-
-    public static StubServer start(int port, Path dataFile) throws IOException {
-        try (InputStream in = Files.newInputStream(dataFile)) {
-            return new StubServer(port, parse(in), dataFile.toAbsolutePath().getParent());
-        }
-    }
-
-    private static JsonObject parse(InputStream in) {
-        Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-        return JsonParser.parseReader(reader).getAsJsonObject();
     }
 
     /** The value for ais.server.url: a format whose %s takes the request path. */
@@ -225,12 +209,7 @@ public final class StubServer {
     }
 
     private synchronized JsonObject login(String body) {
-        JsonObject credentials;
-        try {
-            credentials = JsonParser.parseString(body).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new HttpError(400, "Corpo da requisição inválido");
-        }
+        JsonObject credentials = JsonParser.parseString(body).getAsJsonObject();
         String login = string(credentials, "username");
         String password = string(credentials, "password");
         for (JsonElement element : data.getAsJsonArray("users")) {
@@ -303,30 +282,7 @@ public final class StubServer {
         if (received.containsKey(followUpCareId)) {
             throw new HttpError(409, "Este atendimento já foi enviado");
         }
-        JsonObject sent;
-        try {
-            sent = JsonParser.parseString(body).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new HttpError(400, "Dados do atendimento inválidos");
-        }
-        if (sent.has("id") && sent.get("id").getAsLong() != followUpCareId) {
-            throw new HttpError(422, "O número do atendimento enviado não confere");
-        }
-        int completionId = sent.has("completion") ? sent.get("completion").getAsInt() : 1;
-        JsonObject completion = findOrNull("completions", "id", completionId);
-        if (completion == null || completion.has("_operation") && "DELETE".equals(string(completion, "_operation"))) {
-            throw new HttpError(422, "Motivo de finalização desconhecido");
-        }
-        for (JsonElement field : completion.getAsJsonArray("fields")) {
-            JsonObject f = field.getAsJsonObject();
-            boolean required = f.has("required") && f.get("required").getAsBoolean();
-            if (required && string(f, "keypath").equals("data_reagendamento")
-                    && string(sent, "data_reagendamento").isEmpty()) {
-                throw new HttpError(422, "A data de reagendamento é obrigatória para o motivo \""
-                        + string(completion, "name") + "\"");
-            }
-        }
-        received.put(followUpCareId, sent);
+        received.put(followUpCareId, JsonParser.parseString(body).getAsJsonObject());
         JsonObject answer = new JsonObject();
         answer.addProperty("id", followUpCareId);
         answer.addProperty("message", "Atendimento recebido");
@@ -358,9 +314,6 @@ public final class StubServer {
     }
 
     private byte[] image(String name) throws IOException {
-        if (dataDir != null) {
-            return Files.readAllBytes(dataDir.resolve(name));
-        }
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + name)) {
             if (in == null) {
                 throw new HttpError(404, "Imagem não encontrada");
@@ -386,9 +339,6 @@ public final class StubServer {
     private static JsonArray page(List<JsonObject> items, Map<String, String> query) {
         long page = longParam(query, "_offset", 1);
         long limit = longParam(query, "_limit", 10);
-        if (page < 1 || limit < 1) {
-            throw new HttpError(400, "Parâmetros de paginação inválidos");
-        }
         JsonArray answer = new JsonArray();
         for (long i = (page - 1) * limit; i < page * limit && i < items.size(); i++) {
             answer.add(items.get((int) i));
@@ -464,14 +414,5 @@ public final class StubServer {
         try (InputStream in = exchange.getRequestBody()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** Starts the server alone: arguments [port (default 8080)] [data file (default: class path)]. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        StubServer server = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
-        System.out.println("Stand-in server (REST + directions) listening on 127.0.0.1:" + server.port());
-        System.out.println("-Dais.server.url=" + server.url());
-        System.out.println("-Dais.directions.url=" + server.directionsUrl());
     }
 }

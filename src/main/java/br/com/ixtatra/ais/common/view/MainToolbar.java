@@ -15,16 +15,8 @@ import br.com.ixtatra.ais.R;
  */
 public class MainToolbar extends Toolbar {
 
-	public MainToolbar(Context context) {
-		super(context);
-	}
-
 	public MainToolbar(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MainToolbar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 	}
 
 	/**
