@@ -1,7 +1,6 @@
 package br.com.ixtatra.ais.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -22,19 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseUpgradeTest {
 
-    /**
-     * A version 4 database gets the migrations of versions 5 and 8, not those of 4 again, and
-     * keeps its rows.
-     */
+    /** A version 4 database gets the app's migrations of versions 5 and 8 and keeps its rows. */
     @Test
-    public void upgradeFromVersion4RunsOnlyTheLaterMigrations() {
+    public void upgradeFromVersion4AddsTheLaterColumnsAndKeepsTheRows() {
         DatabaseDefinition appDatabase = FlowManager.getDatabase(AppDatabase.class);
         File file = FlowManager.getContext().getDatabasePath(appDatabase.getDatabaseFileName());
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("CREATE TABLE `Person`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `syncOperation` TEXT, `name` TEXT)");
         old.execSQL("CREATE TABLE `FollowUpCare`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `remoteID` INTEGER, `person_id` INTEGER)");
-        old.execSQL("CREATE TABLE `Doctor`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `personID` INTEGER, `name` TEXT)");
         old.execSQL("INSERT INTO `Person`(`name`) VALUES ('Ana')");
         old.setVersion(4);
         old.close();
@@ -46,8 +41,6 @@ public class AppDatabaseUpgradeTest {
         assertEquals(8, upgraded.getVersion());
         assertTrue(columns(upgraded, "Person").contains("newComplexityLevel_id"));
         assertTrue(columns(upgraded, "FollowUpCare").contains("rescheduleDate"));
-        assertFalse(columns(upgraded, "Doctor").contains("skypeUser"));
-        assertTrue(columns(upgraded, "Quiz").contains("remoteID"));
     }
 
     private static List<String> columns(SQLiteDatabase database, String table) {

@@ -14,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import br.com.ixtatra.ais.AppDriver;
 import br.com.ixtatra.ais.R;
-import br.com.ixtatra.ais.common.view.multiselection.MultiSelectionOption;
 import br.com.ixtatra.ais.model.CallHistory;
 import br.com.ixtatra.ais.model.FollowUpCare;
 import br.com.ixtatra.ais.model.FollowUpCare_Table;
@@ -229,7 +229,9 @@ public class FollowUpCareMonitoringTest {
 		adapter.unregisterDataSetObserver(observer);
 		List<String> names = new ArrayList<>();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			names.add(((MultiSelectionOption) adapter.getItem(i)).getMultiSelectionName());
+			// The suggestion's row, as the drop-down shows it.
+			View row = adapter.getView(i, null, (ViewGroup) field.getParent());
+			names.add(((TextView) row.findViewById(R.id.view_multi_selection_row_text_view)).getText().toString());
 		}
 		return names;
 	}
