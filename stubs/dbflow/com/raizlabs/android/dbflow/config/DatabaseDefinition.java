@@ -1,5 +1,6 @@
 /* Stand-in for DBFlow 4 (not served by any registry here): one SQLite database: its tables (from the adapters' creation
-   queries), its version and migrations, and its transactions. Opened lazily on first use. */
+   queries), its version and migrations, and its transactions. Opened lazily on first use; a database that the device has
+   not yet is first copied from the app's assets file of the same name, when there is one (a prepackaged database). */
 package com.raizlabs.android.dbflow.config;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -11,6 +12,11 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,10 +56,32 @@ public abstract class DatabaseDefinition {
 
     public synchronized DatabaseWrapper getWritableDatabase() {
         if (wrapper == null) {
+            movePrepackagedDB();
             openHelper = new OpenHelper();
             wrapper = new DatabaseWrapper(openHelper.getWritableDatabase());
         }
         return wrapper;
+    }
+
+    /** As DBFlow does: when the database file does not exist, the assets' file named as it, if any, is copied into place. */
+    private void movePrepackagedDB() {
+        File dbPath = FlowManager.getContext().getDatabasePath(getDatabaseFileName());
+        if (dbPath.exists()) {
+            return;
+        }
+        dbPath.getParentFile().mkdirs();
+        try {
+            InputStream input = FlowManager.getContext().getAssets().open(getDatabaseFileName());
+            OutputStream output = new FileOutputStream(dbPath);
+            byte[] buffer = new byte[8192];
+            for (int length; (length = input.read(buffer)) > 0; ) {
+                output.write(buffer, 0, length);
+            }
+            output.close();
+            input.close();
+        } catch (IOException e) {
+            // no prepackaged database: the open helper creates it
+        }
     }
 
     synchronized void close() {
