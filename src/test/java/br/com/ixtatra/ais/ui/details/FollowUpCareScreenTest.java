@@ -92,7 +92,7 @@ public class FollowUpCareScreenTest {
 		for (String shown : new String[] {"Maria Aparecida da Silva", "Último atendimento: 05/05/2025", age, "Anos",
 				"24.00", "I10 - Hipertensão essencial (primária)", "G30 - Doença de Alzheimer",
 				"7003737", "15/08/1941", "303.707.111-04", "Feminino", "Viuvo(a)", "58.4 kgs", "1.56 m",
-				"05/05/2025", "Rua Treze de Maio", "1120", "Bela Vista",
+				"05/05/2025", "Rua Treze de Maio", "1120", "Bela Vista", "São Paulo", "SP",
 				"(11) 98765-4321", "maria.aparecida@example.com"}) {
 			assertTrue(shown + " in " + texts, texts.contains(shown));
 		}

@@ -270,6 +270,7 @@ public class FollowUpCareListTest {
 				&& uri.endsWith("/-23.54,-46.576"));
 		assertTrue(uri, uri.indexOf("Tuiuti") < uri.indexOf("Treze+de+Maio")
 				&& uri.indexOf("Treze+de+Maio") < uri.indexOf("Rua+dos+Pinheiros"));
+		assertTrue(uri, uri.contains("Tatuap%C3%A9+-+S%C3%A3o+Paulo+-+SP/"));
 		assertNotNull(menuItem(list, R.id.sort));
 	}
 
