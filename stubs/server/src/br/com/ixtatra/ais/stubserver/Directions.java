@@ -17,20 +17,14 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * How the order is computed: each waypoint gets a position from its address text. When the text
- * names a neighbourhood of the data file's "places" table, the position is that neighbourhood's
- * latitude/longitude; otherwise it is a point derived from the text's hash, within about 10 km of
- * the city centre, so any address gets the same position every time. Starting at the origin, the
- * route then goes each time to the nearest waypoint not yet visited (nearest neighbour; equal
- * distances keep the given order). "optimize:false" keeps the given order. An empty waypoint
- * cannot be located, so the answer is NOT_FOUND with no routes; an origin that is not "lat,lng"
- * gets INVALID_REQUEST. The roads known here are those of the data's city: from an origin farther
- * than about 1000 km (9 degrees) from its centre no road leads, so the answer is ZERO_RESULTS.
+ * How the order is computed: each waypoint's position is that of the neighbourhood of the data
+ * file's "places" table that its address text names; an address that names none cannot be located,
+ * so the answer is NOT_FOUND with no routes. Starting at the origin, the route then goes each time
+ * to the nearest waypoint not yet visited (nearest neighbour; equal distances keep the given
+ * order). The roads known here are those of the data's places: from an origin farther than about
+ * 1000 km (9 degrees) from all of them no road leads, so the answer is ZERO_RESULTS.
  */
 final class Directions {
-    private static final double CENTRE_LAT = -23.5505;
-    private static final double CENTRE_LNG = -46.6333;
-
     private final List<String> placeNames = new ArrayList<>();
     private final List<double[]> placePositions = new ArrayList<>();
 
@@ -45,11 +39,13 @@ final class Directions {
     }
 
     JsonObject route(String rawQuery) {
-        double[] origin = parsePosition(StubServer.parseQuery(rawQuery).get("origin"));
-        if (origin == null) {
-            return answer("INVALID_REQUEST", null);
+        String[] latLng = StubServer.parseQuery(rawQuery).get("origin").split(",");
+        double[] origin = {Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])};
+        boolean roadNear = false;
+        for (double[] place : placePositions) {
+            roadNear |= distance(origin, place) <= 9 * 9;
         }
-        if (distance(origin, new double[]{CENTRE_LAT, CENTRE_LNG}) > 9 * 9) {
+        if (!roadNear) {
             return answer("ZERO_RESULTS", null);
         }
 
@@ -63,24 +59,15 @@ final class Directions {
                 }
             }
         }
-        List<String> addresses = new ArrayList<>();
-        boolean optimize = false;
-        String[] pieces = rawWaypoints.isEmpty() ? new String[0] : rawWaypoints.split("(?i)%7C|\\|", -1);
-        for (int i = 0; i < pieces.length; i++) {
-            String text = StubServer.decode(pieces[i]).trim();
-            if (i == 0 && text.startsWith("optimize:")) {
-                optimize = text.equals("optimize:true");
-            } else {
-                addresses.add(text);
-            }
-        }
-
+        // The first piece is "optimize:true".
+        String[] pieces = rawWaypoints.split("(?i)%7C|\\|", -1);
         List<double[]> positions = new ArrayList<>();
-        for (String address : addresses) {
-            if (address.isEmpty()) {
+        for (int i = 1; i < pieces.length; i++) {
+            double[] position = locate(StubServer.decode(pieces[i]));
+            if (position == null) {
                 return answer("NOT_FOUND", null);
             }
-            positions.add(locate(address));
+            positions.add(position);
         }
 
         JsonArray order = new JsonArray();
@@ -89,7 +76,7 @@ final class Directions {
         for (int step = 0; step < positions.size(); step++) {
             int next = -1;
             for (int i = 0; i < positions.size(); i++) {
-                if (!visited[i] && (next < 0 || optimize && distance(here, positions.get(i)) < distance(here, positions.get(next)))) {
+                if (!visited[i] && (next < 0 || distance(here, positions.get(i)) < distance(here, positions.get(next)))) {
                     next = i;
                 }
             }
@@ -107,10 +94,7 @@ final class Directions {
                 return placePositions.get(i);
             }
         }
-        int hash = text.hashCode();
-        double latOffset = ((hash & 0xffff) / 65535.0 - 0.5) * 0.2;
-        double lngOffset = (((hash >>> 16) & 0xffff) / 65535.0 - 0.5) * 0.2;
-        return new double[]{CENTRE_LAT + latOffset, CENTRE_LNG + lngOffset};
+        return null;
     }
 
     /** Squared distance on a local flat projection (longitude shrunk by the cosine of the latitude). */
@@ -118,18 +102,6 @@ final class Directions {
         double dLat = a[0] - b[0];
         double dLng = (a[1] - b[1]) * Math.cos(Math.toRadians((a[0] + b[0]) / 2));
         return dLat * dLat + dLng * dLng;
-    }
-
-    private static double[] parsePosition(String text) {
-        if (text == null) {
-            return null;
-        }
-        String[] parts = text.split(",");
-        try {
-            return parts.length == 2 ? new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())} : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     /** Lower case without accents, so "Tatuapé" matches "TATUAPE". */
