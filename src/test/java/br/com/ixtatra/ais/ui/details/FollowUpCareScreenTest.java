@@ -141,10 +141,7 @@ public class FollowUpCareScreenTest {
 	public void aNewComplexityLevelNeedsAnObservationAndShowsOnTheSummaryAndTheList() throws Exception {
 		ActivityController<FollowUpCareActivity> controller = open("Maria Aparecida da Silva");
 		final FollowUpCareActivity details = controller.get();
-		details.findViewById(R.id.summary_person_form_complexity_level_edit_button).performClick();
-		AppDriver.idleUntil(() -> dialog(details) != null && radio(details, R.id.radio_four).isChecked());
-
-		Dialog dialog = dialog(details).getDialog();
+		Dialog dialog = complexityDialog(details);
 		dialog.findViewById(R.id.radio_two).performClick();
 		dialog.findViewById(R.id.complexity_level_button_ok).performClick();
 		AppDriver.idle();
@@ -162,6 +159,21 @@ public class FollowUpCareScreenTest {
 		leave(controller);
 		String row = AppDriver.texts(AppDriver.row(list, "Maria Aparecida da Silva")).toString();
 		assertTrue(row, row.contains("Nível, 2"));
+	}
+
+	@Test
+	public void okOnThePreselectedLevelKeepsItAndTheDialogOpensAgain() throws Exception {
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+		Dialog dialog = complexityDialog(details);
+		((EditText) dialog.findViewById(R.id.complexity_level_observation_text)).setText("Sem mudança");
+		dialog.findViewById(R.id.complexity_level_button_ok).performClick();
+		AppDriver.idle();
+
+		assertFalse(dialog.isShowing());
+		assertEquals("4", ((EditableTextView) details.findViewById(R.id.summary_person_form_complexity_level)).getText());
+		assertTrue(AppDriver.texts(details.findViewById(R.id.summary_person_complexity_level)).contains("4"));
+		assertEquals(304, followUpCare(101).person.getComplexityLevel().intValue());
+		assertTrue(complexityDialog(details).isShowing());
 	}
 
 	@Test
@@ -232,6 +244,13 @@ public class FollowUpCareScreenTest {
 
 	private static EditText field(FollowUpCareActivity details, int id) {
 		return details.findViewById(id).findViewById(R.id.editable_edit_text);
+	}
+
+	/** Taps the level's edit button and waits for the dialog, with the stored level 4 preselected. */
+	private static Dialog complexityDialog(FollowUpCareActivity details) throws Exception {
+		details.findViewById(R.id.summary_person_form_complexity_level_edit_button).performClick();
+		AppDriver.idleUntil(() -> dialog(details) != null && radio(details, R.id.radio_four).isChecked());
+		return dialog(details).getDialog();
 	}
 
 	private static DialogFragment dialog(FollowUpCareActivity details) {

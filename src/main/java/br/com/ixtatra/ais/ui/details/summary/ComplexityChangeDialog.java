@@ -108,11 +108,11 @@ public class ComplexityChangeDialog extends DialogFragment {
                         // A level outside 1..5 throws IndexOutOfBoundsException here.
                         radioButton.get(complexityLevel-1).toggle();
                     } else {
-                        complexityLevel=followUpCare.person.getComplexityLevel();
+                        complexityLevel=insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue());
                         radioButton.get(insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue())-1).toggle();
                     }
                 } else {
-                    complexityLevel=followUpCare.person.getComplexityLevel();
+                    complexityLevel=insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue());
                     radioButton.get(insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue())-1).toggle();
                 }
             }
