@@ -242,6 +242,32 @@ public class QuizAnswerTest {
 		assertFalse(dialog.isShowing());
 	}
 
+	@Test
+	public void anUnansweredQuestionShowsNoAnswerWhenTheResumedViewIsScrolledAtPhoneHeight() throws Exception {
+		Activity screen = openQuizTab(MARIA);
+		startQuiz(screen);
+		type(field(screen, "* Pressão arterial sistólica (mmHg)"), "120");
+		type(field(screen, "* Pressão arterial diastólica (mmHg)"), "80");
+		type(field(screen, "* Temperatura (°C)"), "36.6");
+		tap(option(screen, "Leve"));
+		tap(quizView(screen).findViewById(R.id.quiz_guided_button_next));
+		tap(option(screen, "Lúcido e orientado"));
+		tap(option(screen, "Sem lesões"));
+		tap(quizView(screen).findViewById(R.id.quiz_guided_button_next));
+		type(field(screen, "* Data da última receita médica"), "15052025");
+		type(field(screen, "* Orientações dadas ao paciente e ao cuidador"), "Repouso");
+		tap(quizView(screen).findViewById(R.id.quiz_guided_button_next));
+		tap(quizView(screen).findViewById(R.id.quiz_guided_button_next));
+
+		// finished: the resumed view, 480x800; scrolling to its end reuses the rows of the top
+		AppDriver.visibleTexts(screen);
+		((View) screen.findViewById(R.id.resumed_quiz_recycler_view)).scrollBy(0, 3000);
+		List<String> texts = AppDriver.visibleTexts(screen);
+		assertEquals(Arrays.asList("Adesão ao tratamento", "Orientações", "* Orientações dadas ao paciente e ao cuidador",
+				"Repouso", "Peso aferido (kg)", "Nenhuma assinatura"),
+				texts.subList(texts.indexOf("Adesão ao tratamento"), texts.indexOf("Nenhuma assinatura") + 1));
+	}
+
 	// --- helpers ---
 
 	private static FollowUpCare care(long remoteID) {

@@ -33,7 +33,7 @@ class QuestionRow extends RecyclerView.ViewHolder {
 
     /**
      * Uses the question text as the hint and fills the field from the reply; with a null reply the
-     * field's text is left untouched.
+     * field is cleared, as a recycled row may still show another question's answer.
      */
     void setQuestion(QuizQuestion question, QuizReply reply) {
         binding.rowQuestionEditableTextView.setHint(question.getQuestion());
@@ -64,8 +64,8 @@ class QuestionRow extends RecyclerView.ViewHolder {
                     }
                 }
             }
-            binding.rowQuestionEditableTextView.setText(replyText);
         }
+        binding.rowQuestionEditableTextView.setText(replyText);
 
     }
 
