@@ -43,7 +43,7 @@ public class QuizReply extends CustomBaseModel {
 
     // Parsed from JSON; turned into one QuizReplyItem per answer on save.
     @SerializedName("answers_id")
-    private List<Long> answersID;
+    public List<Long> answersID;
 
     transient List<QuizReplyItem> replyItems;
 

@@ -221,6 +221,26 @@ public class QuizAnswerTest {
 	}
 
 	@Test
+	public void aMultipleChoiceAnswerStoredBeforeThePageWasBuiltIsRemovedByItsUntick() throws Exception {
+		Activity screen = openQuizTab(MARIA);
+		startQuiz(screen);
+		View previous = quizView(screen).findViewById(R.id.quiz_guided_button_previous);
+		View next = quizView(screen).findViewById(R.id.quiz_guided_button_next);
+		tap(next);
+		tap(option(screen, "Febre"));
+		tap(option(screen, "Tontura"));
+		tap(previous);
+		tap(next);
+
+		tap(option(screen, "Febre"));
+		tap(previous);
+		tap(next);
+		assertFalse(((CompoundButton) option(screen, "Febre")).isChecked());
+		assertTrue(((CompoundButton) option(screen, "Tontura")).isChecked());
+		assertEquals(Arrays.asList(13L), answerIDs(answer(1008)));
+	}
+
+	@Test
 	public void theHistoryIconShowsTheServersPreviousAnswers() throws Exception {
 		Activity screen = openQuizTab(MARIA);
 		startQuiz(screen);

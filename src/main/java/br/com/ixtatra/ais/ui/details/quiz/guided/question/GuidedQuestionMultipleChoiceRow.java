@@ -167,11 +167,12 @@ public class GuidedQuestionMultipleChoiceRow extends GuidedQuestionRow implement
             replyItemsHash.put(answerID, item);
         } else {
             // Unchecking relies on the entry added when the box was ticked or loaded from the
-            // reply.
+            // reply; the id also leaves answersID, from which beforeSave would store it again.
             QuizReplyItem item = replyItemsHash.get(answerID);
             reply.getReplyItems().remove(item);
             item.delete();
             replyItemsHash.remove(answerID);
+            if (reply.answersID != null) reply.answersID.remove(answerID);
         }
 
         // Every toggle is reported with shouldSave true, including removing the last item, which
