@@ -18,14 +18,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import br.com.ixtatra.ais.model.FollowUpCare;
+import br.com.ixtatra.ais.model.FollowUpCare_Table;
 import br.com.ixtatra.ais.server.Server;
 import br.com.ixtatra.ais.stubserver.StubServer;
 import br.com.ixtatra.ais.ui.LoginActivity;
 import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
 
 import com.android.volley.RequestQueue;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -164,36 +168,60 @@ public final class AppDriver {
 	/** The texts a person sees in the activity's window, top to bottom, after a layout pass. */
 	public static List<String> visibleTexts(Activity activity) {
 		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
+		layOut(root, 800, View.MeasureSpec.EXACTLY);
 		return texts(root);
+	}
+
+	/**
+	 * A layout pass 480 wide: EXACTLY fills the height, AT_MOST (for a dialog) takes what the
+	 * content needs up to it.
+	 */
+	public static void layOut(View root, int height, int heightMode) {
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, heightMode));
+		root.layout(0, 0, 480, root.getMeasuredHeight());
 	}
 
 	/** The texts (or, where empty, the hints) of the shown text views in the view, top to bottom. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();
-		collectTexts(view, texts);
-		return texts;
-	}
-
-	private static void collectTexts(View view, List<String> texts) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView) {
-			TextView textView = (TextView) view;
+		for (TextView textView : shownViews(view, TextView.class)) {
 			CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
 			if (text != null && text.length() > 0) {
 				texts.add(text.toString());
 			}
 		}
+		return texts;
+	}
+
+	/** The shown views of the type in the view's tree, the view itself included, top to bottom. */
+	public static <T extends View> List<T> shownViews(View view, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (!view.isShown()) {
+			return found;
+		}
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
+		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				collectTexts(group.getChildAt(i), texts);
+				found.addAll(shownViews(group.getChildAt(i), type));
 			}
 		}
+		return found;
+	}
+
+	/** The back arrow or Up button of a toolbar. */
+	public static ImageButton navigationButton(ViewGroup toolbar) {
+		List<ImageButton> buttons = shownViews(toolbar, ImageButton.class);
+		assertTrue("no navigation button", !buttons.isEmpty());
+		return buttons.get(0);
+	}
+
+	/** The follow-up care stored on the device under its server id, or null. */
+	public static FollowUpCare stored(long remoteId) {
+		return SQLite.select().from(FollowUpCare.class).where(FollowUpCare_Table.remoteID.eq(remoteId)).querySingle();
 	}
 
 	/** The list's row that shows the person's name, after the rows' animations and a layout pass. */
@@ -243,7 +271,7 @@ public final class AppDriver {
 	}
 
 	/** Runs the main looper with the clock moving, so that layout passes and animations finish. */
-	private static void settle() {
+	public static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 

@@ -24,7 +24,6 @@ import br.com.ixtatra.ais.AppDriver;
 import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.model.CallHistory;
 import br.com.ixtatra.ais.model.FollowUpCare;
-import br.com.ixtatra.ais.model.FollowUpCare_Table;
 import br.com.ixtatra.ais.model.SyncOperation;
 import br.com.ixtatra.ais.model.monitoring.Diagnostic;
 import br.com.ixtatra.ais.model.monitoring.Diagnostic_Table;
@@ -178,9 +177,7 @@ public class FollowUpCareMonitoringTest {
 		Intent call = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, call.getAction());
 		assertEquals("skype:fernando.tavares.neuro?call&video=true", call.getDataString());
-		FollowUpCare followUpCare = SQLite.select().from(FollowUpCare.class)
-				.where(FollowUpCare_Table.remoteID.eq(103L)).querySingle();
-		List<CallHistory> calls = followUpCare.getCallsMade();
+		List<CallHistory> calls = AppDriver.stored(103).getCallsMade();
 		assertEquals(1, calls.size());
 		assertEquals(Long.valueOf(9030), calls.get(0).doctorID);
 
@@ -312,8 +309,7 @@ public class FollowUpCareMonitoringTest {
 
 	/** Marks the visit ready to send, as the quiz tab does, pulls the list to sync and returns what the stand-in received. */
 	private JsonObject upload(long remoteID) throws Exception {
-		FollowUpCare followUpCare = SQLite.select().from(FollowUpCare.class)
-				.where(FollowUpCare_Table.remoteID.eq(remoteID)).querySingle();
+		FollowUpCare followUpCare = AppDriver.stored(remoteID);
 		followUpCare.status = FollowUpCare.Status.READY_TO_SEND;
 		followUpCare.save();
 		AppDriver.pullToRefresh(list);

@@ -19,7 +19,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -30,14 +29,12 @@ import br.com.ixtatra.ais.AppDriver;
 import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.common.view.EditableTextView;
 import br.com.ixtatra.ais.model.FollowUpCare;
-import br.com.ixtatra.ais.model.FollowUpCare_Table;
 import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -124,7 +121,7 @@ public class FollowUpCareScreenTest {
 		assertEquals("(11) 91234-5678", field(details, R.id.summary_form_contact_cellphone).getText().toString());
 
 		leave(controller);
-		FollowUpCare stored = followUpCare(101);
+		FollowUpCare stored = AppDriver.stored(101);
 		assertEquals("(11) 91234-5678", stored.person.getCellphone());
 		assertNull(stored.person.getEmail());
 
@@ -154,7 +151,7 @@ public class FollowUpCareScreenTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("2", ((EditableTextView) details.findViewById(R.id.summary_person_form_complexity_level)).getText());
 		assertTrue(AppDriver.texts(details.findViewById(R.id.summary_person_complexity_level)).contains("2"));
-		assertEquals(302, followUpCare(101).person.getComplexityLevel().intValue());
+		assertEquals(302, AppDriver.stored(101).person.getComplexityLevel().intValue());
 
 		leave(controller);
 		String row = AppDriver.texts(AppDriver.row(list, "Maria Aparecida da Silva")).toString();
@@ -172,7 +169,7 @@ public class FollowUpCareScreenTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("4", ((EditableTextView) details.findViewById(R.id.summary_person_form_complexity_level)).getText());
 		assertTrue(AppDriver.texts(details.findViewById(R.id.summary_person_complexity_level)).contains("4"));
-		assertEquals(304, followUpCare(101).person.getComplexityLevel().intValue());
+		assertEquals(304, AppDriver.stored(101).person.getComplexityLevel().intValue());
 		assertTrue(complexityDialog(details).isShowing());
 	}
 
@@ -228,18 +225,8 @@ public class FollowUpCareScreenTest {
 		AppDriver.idle();
 	}
 
-	private static FollowUpCare followUpCare(long remoteId) {
-		return SQLite.select().from(FollowUpCare.class).where(FollowUpCare_Table.remoteID.eq(remoteId)).querySingle();
-	}
-
 	private static ImageButton backArrow(FollowUpCareActivity details) {
-		ViewGroup toolbar = details.findViewById(R.id.details_toolbar_main);
-		for (int i = 0; i < toolbar.getChildCount(); i++) {
-			if (toolbar.getChildAt(i) instanceof ImageButton) {
-				return (ImageButton) toolbar.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no back arrow");
+		return AppDriver.navigationButton(details.findViewById(R.id.details_toolbar_main));
 	}
 
 	private static EditText field(FollowUpCareActivity details, int id) {

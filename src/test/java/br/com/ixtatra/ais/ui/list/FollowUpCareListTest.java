@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,7 +28,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,7 +39,6 @@ import br.com.ixtatra.ais.model.Address;
 import br.com.ixtatra.ais.model.Address_Table;
 import br.com.ixtatra.ais.model.FollowUpCare;
 import br.com.ixtatra.ais.model.FollowUpCareCompletion;
-import br.com.ixtatra.ais.model.FollowUpCare_Table;
 import br.com.ixtatra.ais.model.InsuranceComplexity;
 import br.com.ixtatra.ais.model.InsuranceComplexity_Table;
 import br.com.ixtatra.ais.model.Person;
@@ -61,7 +58,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.Period;
@@ -154,8 +150,8 @@ public class FollowUpCareListTest {
 		AppDriver.waitForSync(list);
 
 		assertNotNull(AppDriver.server().received(102));
-		assertNull(stored(102));
-		assertEquals(FollowUpCare.Status.ERROR, stored(101).status);
+		assertNull(AppDriver.stored(102));
+		assertEquals(FollowUpCare.Status.ERROR, AppDriver.stored(101).status);
 		assertShownInOrder(list, "Pendentes", HELENA, "Com erro", MARIA, "Este atendimento já foi enviado");
 		assertFalse(shown(list).contains(JOSE));
 	}
@@ -163,7 +159,7 @@ public class FollowUpCareListTest {
 	@Test
 	public void localEditsAreListedBeforeSyncingAndDiscardedOnlyWhenContinuing() throws Exception {
 		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
-		Person maria = stored(101).person;
+		Person maria = AppDriver.stored(101).person;
 		maria.setContactDataIfNeeded("1133334444", "", "11999990000", "maria@example.com");
 		maria.save();
 
@@ -280,7 +276,7 @@ public class FollowUpCareListTest {
 		shadowOf(list.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		LocationManager locations = locationService(list);
 		Address mariasAddress = SQLite.select().from(Address.class)
-				.where(Address_Table.personID.eq(stored(101).person.id)).querySingle();
+				.where(Address_Table.personID.eq(AppDriver.stored(101).person.id)).querySingle();
 		mariasAddress.delete();
 
 		clickMenu(list, R.id.edit);
@@ -348,14 +344,14 @@ public class FollowUpCareListTest {
 		((EditableTextView) dialog.findViewById(R.id.reschedule_date)).setText("31/02/2025");
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Não foi possível salvar pois a data de reagendamento informada é inválida", ShadowToast.getTextOfLatestToast());
-		assertEquals(FollowUpCare.Status.PENDING, stored(101).status);
+		assertEquals(FollowUpCare.Status.PENDING, AppDriver.stored(101).status);
 
 		dialog = openFinishDialog(list, MARIA, 1);
 		((EditableTextView) dialog.findViewById(R.id.reschedule_date)).setText("10/06/2025");
 		((EditText) dialog.findViewById(R.id.finish_comment)).setText("Paciente viajou");
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 
-		FollowUpCare maria = stored(101);
+		FollowUpCare maria = AppDriver.stored(101);
 		assertEquals(FollowUpCare.Status.READY_TO_SEND, maria.status);
 		assertEquals(2, maria.completion);
 		assertEquals("2025-06-10", maria.rescheduleDate);
@@ -371,8 +367,8 @@ public class FollowUpCareListTest {
 		assertEquals(View.GONE, dialog.findViewById(R.id.reschedule_date).getVisibility());
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 
-		assertEquals(FollowUpCare.Status.READY_TO_SEND, stored(102).status);
-		assertEquals(4, stored(102).completion);
+		assertEquals(FollowUpCare.Status.READY_TO_SEND, AppDriver.stored(102).status);
+		assertEquals(4, AppDriver.stored(102).completion);
 	}
 
 	@Test
@@ -388,27 +384,18 @@ public class FollowUpCareListTest {
 		AppDriver.waitForSync(list);
 
 		assertNotNull(AppDriver.server().received(101));
-		assertNull(stored(101));
+		assertNull(AppDriver.stored(101));
 		assertShownInOrder(list, "Pendentes", JOSE);
 		assertFalse(shown(list).contains(MARIA));
 	}
 
 	// ---- helpers ----
 
-	private static FollowUpCare stored(long remoteId) {
-		return SQLite.select().from(FollowUpCare.class).where(FollowUpCare_Table.remoteID.eq(remoteId)).querySingle();
-	}
-
 	private static void setStatus(long remoteId, FollowUpCare.Status status, String message) {
-		FollowUpCare followUpCare = stored(remoteId);
+		FollowUpCare followUpCare = AppDriver.stored(remoteId);
 		followUpCare.status = status;
 		followUpCare.errorStatusMessage = message;
 		followUpCare.save();
-	}
-
-	/** Runs the main looper with the clock moving, so that layout passes and animations finish. */
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Waits until the list shows the texts in this order: its reloads query on the database thread. */
@@ -421,9 +408,9 @@ public class FollowUpCareListTest {
 	}
 
 	private static List<String> shown(FollowUpCareListActivity list) {
-		settle();
+		AppDriver.settle();
 		AppDriver.visibleTexts(list);
-		settle();
+		AppDriver.settle();
 		return AppDriver.visibleTexts(list);
 	}
 
@@ -463,14 +450,12 @@ public class FollowUpCareListTest {
 
 	private static List<String> texts(Dialog dialog) {
 		View decor = dialog.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-		decor.layout(0, 0, 480, decor.getMeasuredHeight());
+		AppDriver.layOut(decor, 800, View.MeasureSpec.AT_MOST);
 		return AppDriver.texts(decor);
 	}
 
 	private static Dialog latestDialog() {
-		settle();
+		AppDriver.settle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull("no dialog", dialog);
 		return dialog;
@@ -481,7 +466,7 @@ public class FollowUpCareListTest {
 				? ((android.app.AlertDialog) dialog).getButton(which)
 				: ((android.support.v7.app.AlertDialog) dialog).getButton(which);
 		assertTrue(button.performClick());
-		settle();
+		AppDriver.settle();
 	}
 
 	private static String age(int year, int month, int day) {
@@ -504,19 +489,12 @@ public class FollowUpCareListTest {
 
 	private static void clickMenu(FollowUpCareListActivity list, int id) {
 		assertTrue(toolbar(list).getMenu().performIdentifierAction(id, 0));
-		settle();
+		AppDriver.settle();
 	}
 
 	private static void pressUp(FollowUpCareListActivity list) {
-		Toolbar toolbar = toolbar(list);
-		for (int i = 0; i < toolbar.getChildCount(); i++) {
-			if (toolbar.getChildAt(i) instanceof ImageButton) {
-				toolbar.getChildAt(i).performClick();
-				settle();
-				return;
-			}
-		}
-		fail("no Up button");
+		AppDriver.navigationButton(toolbar(list)).performClick();
+		AppDriver.settle();
 	}
 
 	/** The search the SearchView sends to its searchable activity. */
@@ -599,7 +577,7 @@ public class FollowUpCareListTest {
 		assertNotNull(request);
 		assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(request.requestedPermissions));
 		list.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
-		settle();
+		AppDriver.settle();
 	}
 
 	/** Long-presses the row and picks the outcomes at these places of the spinner, in turn. */
@@ -609,7 +587,7 @@ public class FollowUpCareListTest {
 		for (int outcome : outcomes) {
 			((Spinner) dialog.findViewById(R.id.finish_spinner)).setSelection(outcome);
 			texts(dialog);
-			settle();
+			AppDriver.settle();
 		}
 		return dialog;
 	}

@@ -13,7 +13,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -23,7 +22,6 @@ import br.com.ixtatra.ais.AppDriver;
 import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.common.view.EditableTextView;
 import br.com.ixtatra.ais.model.FollowUpCare;
-import br.com.ixtatra.ais.model.FollowUpCare_Table;
 import br.com.ixtatra.ais.model.quiz.Quiz;
 import br.com.ixtatra.ais.model.quiz.QuizReply;
 import br.com.ixtatra.ais.model.quiz.QuizReplyItem;
@@ -48,8 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Quiz tab, jobs 1-7 of issue 11: resumed view, start, navigation, answers and history. The screen
- * is tall enough for every row of a quiz page, so that no row is recycled while a test uses it.
+ * Quiz tab: the resumed view, starting the quiz, moving between pages, the answers and their
+ * history. The screen is tall enough for every row of a quiz page, so that no row is recycled
+ * while a test uses it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h8000dp")
@@ -68,7 +67,7 @@ public class QuizAnswerTest {
 
 	@Test
 	public void resumedViewShowsTheAnswersCommentAndSignatureOrWhyThereIsNoQuiz() throws Exception {
-		FollowUpCare care = care(101);
+		FollowUpCare care = AppDriver.stored(101);
 		care.quizToAnswer.load();
 		QuizReply text = reply(care, 1001, QuizReply.Type.TEXT);
 		text.textAnswer = "120";
@@ -111,7 +110,7 @@ public class QuizAnswerTest {
 
 		startQuiz(screen);
 
-		assertEquals(FollowUpCare.Status.EXECUTING, care(101).status);
+		assertEquals(FollowUpCare.Status.EXECUTING, AppDriver.stored(101).status);
 		List<String> texts = quizTexts(screen);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Sinais vitais", "Medidas", "1 / 4", "Próximo")));
 		assertFalse(texts.contains("Condições gerais"));
@@ -290,10 +289,6 @@ public class QuizAnswerTest {
 
 	// --- helpers ---
 
-	private static FollowUpCare care(long remoteID) {
-		return SQLite.select().from(FollowUpCare.class).where(FollowUpCare_Table.remoteID.eq(remoteID)).querySingle();
-	}
-
 	private static QuizReply reply(FollowUpCare care, long questionID, QuizReply.Type type) {
 		QuizReply reply = new QuizReply();
 		reply.quizToAnswer = care.quizToAnswer;
@@ -304,7 +299,7 @@ public class QuizAnswerTest {
 
 	/** The stored answer of visit 101 to a question, or null. */
 	private static QuizReply answer(long questionID) {
-		FollowUpCare care = care(101);
+		FollowUpCare care = AppDriver.stored(101);
 		care.quizToAnswer.load();
 		QuizReply reply = SQLite.select().from(QuizReply.class).where(QuizReply_Table.questionID.eq(questionID))
 				.and(QuizReply_Table.quizToAnswer_id.eq(care.quizToAnswer.id)).querySingle();
@@ -347,10 +342,7 @@ public class QuizAnswerTest {
 
 	private static void layOut(Activity screen) {
 		AppDriver.idle();
-		View root = screen.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 8000);
+		AppDriver.layOut(screen.getWindow().getDecorView(), 8000, View.MeasureSpec.EXACTLY);
 	}
 
 	private static String quizMessage(Activity screen) {
@@ -378,9 +370,8 @@ public class QuizAnswerTest {
 
 	private static View textQuestion(Activity screen, String label) {
 		layOut(screen);
-		for (View view : all(quizView(screen))) {
-			if (view instanceof EditableTextView && view.isShown()
-					&& label.equals(text(view, R.id.editable_text_view_label))) {
+		for (EditableTextView view : AppDriver.shownViews(quizView(screen), EditableTextView.class)) {
+			if (label.equals(text(view, R.id.editable_text_view_label))) {
 				return view;
 			}
 		}
@@ -395,8 +386,8 @@ public class QuizAnswerTest {
 	/** The radio button or check box with that text, on the page shown. */
 	private static View option(Activity screen, String label) {
 		layOut(screen);
-		for (View view : all(quizView(screen))) {
-			if (view instanceof CompoundButton && view.isShown() && label.equals(((TextView) view).getText().toString())) {
+		for (CompoundButton view : AppDriver.shownViews(quizView(screen), CompoundButton.class)) {
+			if (label.equals(view.getText().toString())) {
 				return view;
 			}
 		}
@@ -420,16 +411,5 @@ public class QuizAnswerTest {
 
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static List<View> all(View view) {
-		List<View> views = new ArrayList<>();
-		views.add(view);
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				views.addAll(all(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return views;
 	}
 }

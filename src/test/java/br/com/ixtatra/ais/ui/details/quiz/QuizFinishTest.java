@@ -24,12 +24,10 @@ import br.com.ixtatra.ais.AppDriver;
 import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.common.view.EditableTextView;
 import br.com.ixtatra.ais.model.FollowUpCare;
-import br.com.ixtatra.ais.model.FollowUpCare_Table;
 import br.com.ixtatra.ais.ui.details.SignatureActivity;
 import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
 
 import com.google.gson.JsonObject;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +42,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8-12 of the quiz tab, on the stand-in's visit 104 (the pediatric quiz: two chapters, then comment and signature). */
+/**
+ * Finishing the quiz tab: the comment, the signature, the required answers, the outcome and a
+ * reopened chapter, on the stand-in's visit 104 (the pediatric quiz: two chapters, then comment
+ * and signature).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuizFinishTest {
 	private static final String PERSON = "Pedro Henrique Oliveira";
@@ -59,7 +61,7 @@ public class QuizFinishTest {
 		tap(R.id.quiz_resumed_button);
 	}
 
-	/** Job 8: the comment typed on the last page is stored when leaving it and shown again there. */
+	/** The comment typed on the last page is stored when leaving it and shown again there. */
 	@Test
 	public void writeTheFinalComment() throws Exception {
 		tap(R.id.quiz_guided_button_next);
@@ -67,12 +69,12 @@ public class QuizFinishTest {
 		((EditText) screen.findViewById(R.id.comment_edit_text)).setText("Criança bem disposta");
 		tap(R.id.quiz_guided_button_previous);
 
-		assertEquals("Criança bem disposta", stored().comment);
+		assertEquals("Criança bem disposta", AppDriver.stored(104).comment);
 		tap(R.id.quiz_guided_button_next);
 		assertTrue(quizTexts().contains("Criança bem disposta"));
 	}
 
-	/** Job 9: an empty pad records nothing; a signature shows on the page, is stored, and can be removed. */
+	/** An empty pad records nothing; a signature shows on the page, is stored, and can be removed. */
 	@Test
 	public void signAndRemoveTheSignature() throws Exception {
 		tap(R.id.quiz_guided_button_next);
@@ -91,8 +93,8 @@ public class QuizFinishTest {
 		assertTrue(screen.findViewById(R.id.signature_layout).isShown());
 		assertTrue(quizTexts().contains("Remover assinatura"));
 		tap(R.id.quiz_guided_button_previous);
-		assertTrue(stored().signature.contains("<svg"));
-		assertEquals(path, stored().signatureImagePath);
+		assertTrue(AppDriver.stored(104).signature.contains("<svg"));
+		assertEquals(path, AppDriver.stored(104).signatureImagePath);
 
 		tap(R.id.quiz_guided_button_next);
 		assertTrue(screen.findViewById(R.id.signature_layout).isShown());
@@ -100,10 +102,10 @@ public class QuizFinishTest {
 		assertFalse(screen.findViewById(R.id.signature_layout).isShown());
 		assertFalse(new File(path).exists());
 		tap(R.id.quiz_guided_button_previous);
-		assertNull(stored().signature);
+		assertNull(AppDriver.stored(104).signature);
 	}
 
-	/** Job 10: required questions left empty are listed and the quiz stays open; answered, it becomes Realized. */
+	/** Required questions left empty are listed and the quiz stays open; answered, it becomes Realized. */
 	@Test
 	public void finishTheQuiz() throws Exception {
 		tap(R.id.quiz_guided_button_next);
@@ -114,20 +116,20 @@ public class QuizFinishTest {
 		assertTrue(message, message.contains("PESO (KG)") && message.contains("COMPRIMENTO OU ALTURA (CM)")
 				&& message.contains("TIPO DE ALIMENTAÇÃO") && !message.contains("VACINA"));
 		assertTrue(quizTexts().contains("3 / 3"));
-		assertEquals(FollowUpCare.Status.EXECUTING, stored().status);
+		assertEquals(FollowUpCare.Status.EXECUTING, AppDriver.stored(104).status);
 		ShadowDialog.getLatestDialog().dismiss();
 
 		tap(R.id.quiz_guided_button_previous);
 		tap(R.id.quiz_guided_button_previous);
 		answerRequiredAndFinish();
 
-		assertEquals(FollowUpCare.Status.REALIZED, stored().status);
+		assertEquals(FollowUpCare.Status.REALIZED, AppDriver.stored(104).status);
 		List<String> texts = quizTexts();
 		assertTrue(texts.toString(), texts.contains("12.5") && texts.contains("90") && texts.contains("Fórmula infantil")
 				&& texts.contains("Pronto para enviar"));
 	}
 
-	/** Job 11: the outcome dialog checks its date; then Ready to send, the screen closes, the list and the next sync. */
+	/** The outcome dialog checks its date; then Ready to send, the screen closes, the list and the next sync. */
 	@Test
 	public void markReadyToSendAndSendIt() throws Exception {
 		answerRequired();
@@ -139,10 +141,10 @@ public class QuizFinishTest {
 		assertEquals("Não foi possível salvar pois a data de reagendamento é obrigatória", ShadowToast.getTextOfLatestToast());
 		outcome(1, "31/02/2025");
 		assertEquals("Não foi possível salvar pois a data de reagendamento informada é inválida", ShadowToast.getTextOfLatestToast());
-		assertEquals(FollowUpCare.Status.REALIZED, stored().status);
+		assertEquals(FollowUpCare.Status.REALIZED, AppDriver.stored(104).status);
 		outcome(1, "10/06/2025");
 
-		assertEquals(FollowUpCare.Status.READY_TO_SEND, stored().status);
+		assertEquals(FollowUpCare.Status.READY_TO_SEND, AppDriver.stored(104).status);
 		assertTrue(screen.isFinishing());
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
@@ -160,7 +162,7 @@ public class QuizFinishTest {
 		assertFalse(new File(signature).exists());
 	}
 
-	/** Job 12: a chapter reopened from the resumed view is edited on that chapter, and finishing again makes it Realized. */
+	/** A chapter reopened from the resumed view is edited on that chapter, and finishing again makes it Realized. */
 	@Test
 	public void reopenAChapterAndFinishAgain() throws Exception {
 		answerRequiredAndFinish();
@@ -171,7 +173,7 @@ public class QuizFinishTest {
 		}
 		AppDriver.idle();
 
-		FollowUpCare followUpCare = stored();
+		FollowUpCare followUpCare = AppDriver.stored(104);
 		followUpCare.quizToAnswer.load();
 		assertEquals(FollowUpCare.Status.EXECUTING, followUpCare.status);
 		assertEquals(Integer.valueOf(1), followUpCare.quizToAnswer.currentChapterNumber);
@@ -180,7 +182,7 @@ public class QuizFinishTest {
 				&& texts.contains("Salvar alterações") && !texts.contains("Anterior"));
 
 		tap(R.id.quiz_guided_button_next);
-		assertEquals(FollowUpCare.Status.REALIZED, stored().status);
+		assertEquals(FollowUpCare.Status.REALIZED, AppDriver.stored(104).status);
 		assertTrue(quizTexts().contains("Pronto para enviar"));
 	}
 
@@ -193,16 +195,13 @@ public class QuizFinishTest {
 
 	/** Page 1: weight and height; page 2: the kind of feeding; ends on the comment page. */
 	private void answerRequired() {
-		List<EditText> fields = new ArrayList<>();
 		AppDriver.visibleTexts(screen);
-		collect(screen.findViewById(R.id.form_2_content), EditText.class, fields);
+		List<EditText> fields = AppDriver.shownViews(screen.findViewById(R.id.form_2_content), EditText.class);
 		fields.get(0).setText("12.5");
 		fields.get(1).setText("90");
 		tap(R.id.quiz_guided_button_next);
 		for (View row : rows(R.id.quiz_guided_chapter_recycler_view)) {
-			List<TextView> options = new ArrayList<>();
-			collect(row, TextView.class, options);
-			for (TextView option : options) {
+			for (TextView option : AppDriver.shownViews(row, TextView.class)) {
 				if (option.getText().toString().equals("Fórmula infantil")) {
 					option.performClick();
 				}
@@ -281,27 +280,9 @@ public class QuizFinishTest {
 		return rows;
 	}
 
-	private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (type.isInstance(view)) {
-			found.add(type.cast(view));
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), type, found);
-			}
-		}
-	}
-
 	private void tap(int id) {
 		AppDriver.visibleTexts(screen);
 		screen.findViewById(id).performClick();
 		AppDriver.idle();
-	}
-
-	private static FollowUpCare stored() {
-		return SQLite.select().from(FollowUpCare.class).where(FollowUpCare_Table.remoteID.eq(104L)).querySingle();
 	}
 }

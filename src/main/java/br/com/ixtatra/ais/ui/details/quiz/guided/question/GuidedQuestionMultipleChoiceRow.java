@@ -172,7 +172,9 @@ public class GuidedQuestionMultipleChoiceRow extends GuidedQuestionRow implement
             reply.getReplyItems().remove(item);
             item.delete();
             replyItemsHash.remove(answerID);
-            if (reply.answersID != null) reply.answersID.remove(answerID);
+            if (reply.answersID != null) {
+                reply.answersID.remove(answerID);
+            }
         }
 
         // Every toggle is reported with shouldSave true, including removing the last item, which
