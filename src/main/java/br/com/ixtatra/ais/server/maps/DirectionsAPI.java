@@ -2,12 +2,12 @@ package br.com.ixtatra.ais.server.maps;
 
 import android.content.Context;
 
+import br.com.ixtatra.ais.server.Server;
+
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,6 @@ public class DirectionsAPI {
 
         void onRouteNotFound();
     }
-
-    private static RequestQueue requestQueue;
 
     /**
      * Hands back the service's waypoint_order: indexes into urlEncodedAddresses in visiting order.
@@ -73,9 +71,6 @@ public class DirectionsAPI {
             }
         });
 
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        requestQueue.add(request);
+        Server.getRequestQueue(context).add(request);
     }
 }

@@ -109,11 +109,11 @@ public class ComplexityChangeDialog extends DialogFragment {
                         radioButton.get(complexityLevel-1).toggle();
                     } else {
                         complexityLevel=insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue());
-                        radioButton.get(insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue())-1).toggle();
+                        radioButton.get(complexityLevel-1).toggle();
                     }
                 } else {
                     complexityLevel=insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue());
-                    radioButton.get(insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue())-1).toggle();
+                    radioButton.get(complexityLevel-1).toggle();
                 }
             }
         });
