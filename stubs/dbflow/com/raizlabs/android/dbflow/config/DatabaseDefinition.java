@@ -13,10 +13,9 @@ import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -70,15 +69,8 @@ public abstract class DatabaseDefinition {
             return;
         }
         dbPath.getParentFile().mkdirs();
-        try {
-            InputStream input = FlowManager.getContext().getAssets().open(getDatabaseFileName());
-            OutputStream output = new FileOutputStream(dbPath);
-            byte[] buffer = new byte[8192];
-            for (int length; (length = input.read(buffer)) > 0; ) {
-                output.write(buffer, 0, length);
-            }
-            output.close();
-            input.close();
+        try (InputStream input = FlowManager.getContext().getAssets().open(getDatabaseFileName())) {
+            Files.copy(input, dbPath.toPath());
         } catch (IOException e) {
             // no prepackaged database: the open helper creates it
         }

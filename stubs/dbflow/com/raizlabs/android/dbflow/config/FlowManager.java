@@ -71,6 +71,6 @@ public final class FlowManager {
     }
 
     public static ModelAdapter getInstanceAdapter(Class<?> modelClass) {
-        return getDatabaseForTable(modelClass).modelAdapters.get(modelClass);
+        return getModelAdapter(modelClass);
     }
 }

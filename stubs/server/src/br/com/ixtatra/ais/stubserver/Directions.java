@@ -52,11 +52,9 @@ final class Directions {
         // The waypoints are split on the raw "|" (or its encoding %7C) before decoding, so an
         // encoded address cannot be cut apart by its own text.
         String rawWaypoints = "";
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                if (pair.startsWith("waypoints=")) {
-                    rawWaypoints = pair.substring("waypoints=".length());
-                }
+        for (String pair : rawQuery.split("&")) {
+            if (pair.startsWith("waypoints=")) {
+                rawWaypoints = pair.substring("waypoints=".length());
             }
         }
         // The first piece is "optimize:true".

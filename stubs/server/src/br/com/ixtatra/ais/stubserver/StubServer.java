@@ -347,20 +347,12 @@ public final class StubServer {
     }
 
     private JsonObject find(String list, String key, long id, String notFound) {
-        JsonObject item = findOrNull(list, key, id);
-        if (item == null) {
-            throw new HttpError(404, notFound);
-        }
-        return item;
-    }
-
-    private JsonObject findOrNull(String list, String key, long id) {
         for (JsonElement element : data.getAsJsonArray(list)) {
             if (element.getAsJsonObject().get(key).getAsLong() == id) {
                 return element.getAsJsonObject();
             }
         }
-        return null;
+        throw new HttpError(404, notFound);
     }
 
     private static JsonObject withoutServerFields(JsonObject item, String... keys) {
