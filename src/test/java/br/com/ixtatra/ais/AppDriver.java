@@ -224,12 +224,17 @@ public final class AppDriver {
 		return SQLite.select().from(FollowUpCare.class).where(FollowUpCare_Table.remoteID.eq(remoteId)).querySingle();
 	}
 
+	/** The texts shown once the rows' animations and the layout passes have finished. */
+	public static List<String> settledTexts(Activity activity) {
+		settle();
+		visibleTexts(activity);
+		settle();
+		return visibleTexts(activity);
+	}
+
 	/** The list's row that shows the person's name, after the rows' animations and a layout pass. */
 	public static View row(FollowUpCareListActivity list, String name) {
-		settle();
-		visibleTexts(list);
-		settle();
-		visibleTexts(list);
+		settledTexts(list);
 		RecyclerView recycler = list.findViewById(R.id.follow_up_care_recycler_view);
 		for (int i = 0; i < recycler.getChildCount(); i++) {
 			TextView nameView = recycler.getChildAt(i).findViewById(R.id.row_follow_up_care_name);

@@ -153,7 +153,7 @@ public class FollowUpCareListTest {
 		assertNull(AppDriver.stored(102));
 		assertEquals(FollowUpCare.Status.ERROR, AppDriver.stored(101).status);
 		assertShownInOrder(list, "Pendentes", HELENA, "Com erro", MARIA, "Este atendimento já foi enviado");
-		assertFalse(shown(list).contains(JOSE));
+		assertFalse(AppDriver.settledTexts(list).contains(JOSE));
 	}
 
 	@Test
@@ -169,7 +169,7 @@ public class FollowUpCareListTest {
 				"Os atendimentos abaixo ainda não foram enviados e serão apagados:\n- " + MARIA + "\n"));
 		press(warning, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.follow_up_care_swipe)).isRefreshing());
-		assertFalse(shown(list).contains("Erro ao sincronizar com o servidor"));
+		assertFalse(AppDriver.settledTexts(list).contains("Erro ao sincronizar com o servidor"));
 		assertEquals(1, SQLite.select().from(Person.class).where(Person_Table.syncOperation.isNotNull()).queryList().size());
 
 		AppDriver.pullToRefresh(list);
@@ -386,7 +386,7 @@ public class FollowUpCareListTest {
 		assertNotNull(AppDriver.server().received(101));
 		assertNull(AppDriver.stored(101));
 		assertShownInOrder(list, "Pendentes", JOSE);
-		assertFalse(shown(list).contains(MARIA));
+		assertFalse(AppDriver.settledTexts(list).contains(MARIA));
 	}
 
 	// ---- helpers ----
@@ -400,23 +400,16 @@ public class FollowUpCareListTest {
 
 	/** Waits until the list shows the texts in this order: its reloads query on the database thread. */
 	private static void assertShownInOrder(FollowUpCareListActivity list, String... expected) throws Exception {
-		AppDriver.idleUntil(() -> inOrder(shown(list), expected));
+		AppDriver.idleUntil(() -> inOrder(AppDriver.settledTexts(list), expected));
 	}
 
 	private static void assertNames(FollowUpCareListActivity list, String... expected) throws Exception {
 		AppDriver.idleUntil(() -> names(list).equals(Arrays.asList(expected)));
 	}
 
-	private static List<String> shown(FollowUpCareListActivity list) {
-		AppDriver.settle();
-		AppDriver.visibleTexts(list);
-		AppDriver.settle();
-		return AppDriver.visibleTexts(list);
-	}
-
 	/** The names of the rows shown, top to bottom. */
 	private static List<String> names(FollowUpCareListActivity list) {
-		shown(list);
+		AppDriver.settledTexts(list);
 		RecyclerView recycler = list.findViewById(R.id.follow_up_care_recycler_view);
 		List<View> rows = new ArrayList<>();
 		for (int i = 0; i < recycler.getChildCount(); i++) {

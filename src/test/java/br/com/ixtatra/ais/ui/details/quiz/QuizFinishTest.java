@@ -271,8 +271,8 @@ public class QuizFinishTest {
 	}
 
 	private List<View> rows(int recyclerId) {
-		AppDriver.visibleTexts(screen == null ? list : screen);
-		ViewGroup recycler = (screen == null ? list : screen).findViewById(recyclerId);
+		AppDriver.visibleTexts(screen);
+		ViewGroup recycler = screen.findViewById(recyclerId);
 		List<View> rows = new ArrayList<>();
 		for (int i = 0; i < recycler.getChildCount(); i++) {
 			rows.add(recycler.getChildAt(i));
