@@ -214,10 +214,12 @@ public final class QuizHistory_Table extends ModelAdapter<QuizHistory> {
 
   @Override
   public final boolean save(QuizHistory model) {
-    // The parent is written first, then every reply item. Only the parent's result is returned.
+    // The parent is written first, then every reply item, linked to the parent's id. Only the
+    // parent's result is returned.
     boolean successful = super.save(model);
     if(model.getReplyItems() != null) {
-      for (com.raizlabs.android.dbflow.structure.BaseModel modelReplyItemsItem: model.getReplyItems()) {
+      for (HistoryReply modelReplyItemsItem: model.getReplyItems()) {
+        modelReplyItemsItem.quizHistoryId = model.id;
         modelReplyItemsItem.save();
       }
     }
@@ -227,10 +229,11 @@ public final class QuizHistory_Table extends ModelAdapter<QuizHistory> {
   @Override
   public final long insert(QuizHistory model) {
     // The parent insert runs first so that updateAutoIncrement has set model.id before the reply
-    // items are inserted.
+    // items are linked to it and inserted.
     long rowId = super.insert(model);
     if(model.getReplyItems() != null) {
-      for (com.raizlabs.android.dbflow.structure.BaseModel modelReplyItemsItem: model.getReplyItems()) {
+      for (HistoryReply modelReplyItemsItem: model.getReplyItems()) {
+        modelReplyItemsItem.quizHistoryId = model.id;
         modelReplyItemsItem.insert();
       }
     }
@@ -253,7 +256,8 @@ public final class QuizHistory_Table extends ModelAdapter<QuizHistory> {
     // Reply items are saved through the same wrapper as the parent row.
     boolean successful = super.save(model,wrapper);
     if(model.getReplyItems() != null) {
-      for (com.raizlabs.android.dbflow.structure.BaseModel modelReplyItemsItem: model.getReplyItems()) {
+      for (HistoryReply modelReplyItemsItem: model.getReplyItems()) {
+        modelReplyItemsItem.quizHistoryId = model.id;
         modelReplyItemsItem.save(wrapper);
       }
     }
@@ -264,7 +268,8 @@ public final class QuizHistory_Table extends ModelAdapter<QuizHistory> {
   public final long insert(QuizHistory model, DatabaseWrapper wrapper) {
     long rowId = super.insert(model,wrapper);
     if(model.getReplyItems() != null) {
-      for (com.raizlabs.android.dbflow.structure.BaseModel modelReplyItemsItem: model.getReplyItems()) {
+      for (HistoryReply modelReplyItemsItem: model.getReplyItems()) {
+        modelReplyItemsItem.quizHistoryId = model.id;
         modelReplyItemsItem.insert(wrapper);
       }
     }
