@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Desserializa a árvore de níveis de complexidade por plano de saúde
@@ -36,9 +37,10 @@ public class InsuranceCmplexityDeserializer implements JsonDeserializer<Insuranc
             // parentID.
             complexityRelation.setParentID(insurance.insuranceID);
 
-            // The id is the decimal concatenation of the two codes. For example, operator 12 and
-            // level 3 give 123. A result beyond the long range throws NumberFormatException.
-            Long id = Long.parseLong(values.get("codigoOperadora").getAsString().concat(object.get("codigoNivel").getAsString()));
+            // The id is the decimal concatenation of the two codes, the level padded to ten
+            // digits. For example, operator 12 and level 3 give 120000000003. A result beyond the
+            // long range throws NumberFormatException.
+            Long id = Long.parseLong(values.get("codigoOperadora").getAsString().concat(String.format(Locale.US, "%010d", object.get("codigoNivel").getAsLong())));
             complexityRelation.set_id(id);
 
             insurance.complexityLevel.add(complexityRelation);
