@@ -356,7 +356,7 @@ public final class Person_Table extends ModelAdapter<Person> {
   public final String getCreationQuery() {
     // The foreign-key table name comes from ComplexityUpdate's own mapping at call time. NO ACTION
     // means deleting or updating a ComplexityUpdate leaves Person rows as they are.
-    return "CREATE TABLE IF NOT EXISTS `Person`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`syncOperation` TEXT,`name` TEXT,`birthDate` TEXT,`weight` REAL,`height` INTEGER,`registrationNumber` TEXT,`dependentCode` TEXT,`cpfNumber` TEXT,`gender` TEXT,`maritalStatus` TEXT,`complexityLevel` INTEGER,`newComplexityLevel_id` INTEGER,`profilePhotoETag` TEXT,`commercialPhone` TEXT,`residentialPhone` TEXT,`cellphone` TEXT,`email` TEXT, FOREIGN KEY(`newComplexityLevel_id`) REFERENCES " + FlowManager.getTableName(ComplexityUpdate.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `Person`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`syncOperation` TEXT,`name` TEXT,`birthDate` INTEGER,`weight` REAL,`height` INTEGER,`registrationNumber` TEXT,`dependentCode` TEXT,`cpfNumber` TEXT,`gender` TEXT,`maritalStatus` TEXT,`complexityLevel` INTEGER,`newComplexityLevel_id` INTEGER,`profilePhotoETag` TEXT,`commercialPhone` TEXT,`residentialPhone` TEXT,`cellphone` TEXT,`email` TEXT, FOREIGN KEY(`newComplexityLevel_id`) REFERENCES " + FlowManager.getTableName(ComplexityUpdate.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
