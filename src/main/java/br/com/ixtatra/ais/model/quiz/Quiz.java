@@ -48,6 +48,7 @@ public class Quiz extends CustomBaseModel {
 	 */
 	@Override
 	protected void beforeSave() {
+		if (chapters == null) return;
 		for (QuizChapter chapter : chapters) {
 			chapter.quiz = this;
 		}

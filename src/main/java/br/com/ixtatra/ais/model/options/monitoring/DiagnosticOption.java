@@ -25,11 +25,11 @@ public class DiagnosticOption extends BaseModel implements MultiSelectionOption 
     public SyncOperation operation;
 
     /**
-     * Joins code and description, so "A01" and "Cholera" give "A01 - Cholera". An empty code gives
-     * only the description.
+     * Joins code and description, so "A01" and "Cholera" give "A01 - Cholera". An empty or missing
+     * code gives only the description.
      */
     private String getFullDescription() {
-        String fullDescription = code;
+        String fullDescription = code != null ? code : "";
         if (!fullDescription.isEmpty()) {
             fullDescription += " - ";
         }
