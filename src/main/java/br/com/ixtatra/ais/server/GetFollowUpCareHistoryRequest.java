@@ -41,9 +41,9 @@ class GetFollowUpCareHistoryRequest extends ServerRequest<List<QuizHistory>> {
             // IllegalStateException, which is not caught here.
             JsonElement jsonResult = jsonParser.parse(jsonResponseString).getAsJsonObject();
 
-            Type elementType = new TypeToken<QuizHistory>() {}.getType();
-            // QuizHistoryDeserializer, rather than Gson's default reflection, handles QuizHistory.
-            quizHistories = new GsonBuilder().registerTypeAdapter(QuizHistory.class, new QuizHistoryDeserializer()).create().fromJson(jsonResult,  elementType);
+            Type elementType = new TypeToken<List<QuizHistory>>() {}.getType();
+            // QuizHistoryDeserializer, rather than Gson's default reflection, handles the list.
+            quizHistories = new GsonBuilder().registerTypeAdapter(elementType, new QuizHistoryDeserializer()).create().fromJson(jsonResult,  elementType);
             return Response.success(quizHistories, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -345,7 +345,7 @@ public class Server {
                 builder.setNegativeButton(R.string.sync_pending_followupcares_cancel_option, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        errorListener.onError(null);
+                        if (errorListener != null) errorListener.onError(null);
                     }
                 });
                 AlertDialog dialog = builder.create();
@@ -358,7 +358,7 @@ public class Server {
             @Override
             public void onSuccess(Void result) {
                 if (!NetworkUtil.isNetworkAvailable(context)) {
-                    errorListener.onError(new NoConnectionError());
+                    if (errorListener != null) errorListener.onError(new NoConnectionError());
                     return;
                 }
 
@@ -504,7 +504,7 @@ public class Server {
                 total--;
                 if (total == 0) {
                     if (error != null) {
-                        errorListener.onError(error);
+                        if (errorListener != null) errorListener.onError(error);
                     } else {
                         listener.onSuccess(null);
                     }
@@ -625,7 +625,7 @@ public class Server {
 
             @Override
             public void onResponseError(VolleyError error) {
-                errorListener.onError(error);
+                if (errorListener != null) errorListener.onError(error);
             }
         }));
     }
@@ -685,7 +685,7 @@ public class Server {
                             if (lastError == null) {
                                 listener.onSuccess(null);
                             } else {
-                                errorListener.onError(lastError);
+                                if (errorListener != null) errorListener.onError(lastError);
                             }
                         }
                     }
