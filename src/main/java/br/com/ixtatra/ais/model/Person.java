@@ -418,8 +418,8 @@ public class Person extends BaseModel {
     @ColorRes
     public int getIMCColorRes() {
         final Double imc = getIMC();
-        // Bands are checked in ascending order: below 18.5, below 25, below 30, then above 30. A
-        // value of 22.86 maps to adequate.
+        // Bands are checked in ascending order: below 18.5, below 25, below 30, then 30 and
+        // above. A value of 22.86 maps to adequate.
         if (imc < 18.5) {
             return R.color.imc0_underweight;
         }
@@ -429,7 +429,7 @@ public class Person extends BaseModel {
         else if (imc < 30) {
             return R.color.imc2_overweight;
         }
-        else if (imc > 30) {
+        else if (imc >= 30) {
             return R.color.imc3_obesity;
         }
         // fallback for values not covered above
