@@ -16,7 +16,7 @@ public class MaxValueFilter implements InputFilter {
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		String input = dest.toString() + source.toString();
+		String input = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
 		if (!input.isEmpty()) {
 			try {
 				// Text that does not parse, such as "-" or ".", is let through so partial numbers

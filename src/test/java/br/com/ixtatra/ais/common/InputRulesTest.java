@@ -24,4 +24,15 @@ public class InputRulesTest {
 		assertEquals("-", editText.getText().toString());
 		assertNull(editText.getError());
 	}
+
+	@Test
+	public void maxValueFilterChecksTheTextAsItWillBe() {
+		EditText editText = new EditText(RuntimeEnvironment.getApplication());
+		editText.setFilters(new InputFilter[]{new MaxValueFilter(editText, 250)});
+		editText.append("25");
+
+		editText.getText().insert(0, "1");
+
+		assertEquals("125", editText.getText().toString());
+	}
 }
