@@ -52,7 +52,7 @@ class MultiSelectionSelectedOptionsAdapter extends
                 if (position >= 0) {
                     MultiSelectionOption itemDeleted = selectedOptionsList.remove(position);
 
-                    MultiSelectionSelectedOptionsAdapter.this.notifyItemRemoved(holder.getLayoutPosition());
+                    MultiSelectionSelectedOptionsAdapter.this.notifyItemRemoved(position);
                     // Called after the item has left the list. The listener must be set before any
                     // delete click.
                     MultiSelectionSelectedOptionsAdapter.this.onItemDeletedListener.onItemDelete(position, itemDeleted);
