@@ -89,7 +89,9 @@ public class PersonView extends RelativeLayout {
                     .crossFade()
                     .into(binding.personProfileImageView);
         } else {
-            // The placeholder replaces any image set by a previous bind.
+            // The placeholder replaces any image set by a previous bind; a photo load still
+            // pending from it is cancelled first, so it cannot land here later.
+            Glide.clear(binding.personProfileImageView);
             binding.personProfileImageView.setImageResource(R.drawable.placeholder_person);
         }
 
