@@ -64,6 +64,9 @@ public class GuidedQuestionSingleChoiceRow extends GuidedQuestionRow {
         binding.rowGuidedQuestionSingleChoiceLabel.setHint(quizQuestion.getQuestion());
         // Remove the old buttons; otherwise they would pile up with the new question's answers.
         binding.rowGuidedQuestionSingleChoiceRadioGroup.removeAllViews();
+        // The previous question's listener goes too: the group reports a checked button as it is
+        // added below.
+        binding.rowGuidedQuestionSingleChoiceRadioGroup.setOnCheckedChangeListener(null);
         binding.historyPickerImage.setImageResource(R.drawable.icon_date);
         binding.historyPickerImage.setColorFilter(Color.rgb(16, 113, 119));
         // The history icon is shown only when a history record exists for this follow-up and
