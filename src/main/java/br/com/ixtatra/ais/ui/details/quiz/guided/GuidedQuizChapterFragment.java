@@ -51,8 +51,11 @@ public class GuidedQuizChapterFragment  extends GenericFollowUpCareFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Marks the quiz for UPDATE whenever the fragment's state is saved.
-        adapter.saveQuizAnswers();
+        // Marks the quiz for UPDATE whenever the fragment's state is saved. A fragment restored
+        // without ever getting its view has no adapter, and nothing was answered in it.
+        if (adapter != null) {
+            adapter.saveQuizAnswers();
+        }
         super.onSaveInstanceState(outState);
     }
 }
