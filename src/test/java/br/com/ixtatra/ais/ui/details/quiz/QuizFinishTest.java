@@ -139,6 +139,7 @@ public class QuizFinishTest {
 
 		outcome(1, "");
 		assertEquals("Não foi possível salvar pois a data de reagendamento é obrigatória", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		outcome(1, "31/02/2025");
 		assertEquals("Não foi possível salvar pois a data de reagendamento informada é inválida", ShadowToast.getTextOfLatestToast());
 		assertEquals(FollowUpCare.Status.REALIZED, AppDriver.stored(104).status);
@@ -254,9 +255,11 @@ public class QuizFinishTest {
 		AppDriver.idle();
 	}
 
-	/** Taps "Pronto para enviar" and answers the outcome dialog with the given completion and date. */
+	/** Answers the outcome dialog with the given completion and date, first tapping "Pronto para enviar" if it is closed. */
 	private void outcome(int completion, String date) {
-		tap(R.id.quiz_resumed_button);
+		if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+			tap(R.id.quiz_resumed_button);
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((Spinner) dialog.findViewById(R.id.finish_spinner)).setSelection(completion);
 		AppDriver.idle();

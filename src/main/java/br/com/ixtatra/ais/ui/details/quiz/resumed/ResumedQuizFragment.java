@@ -183,7 +183,7 @@ public class ResumedQuizFragment extends GenericFollowUpCareFragment {
             }
         });
 
-        detail.setPositiveButton(R.string.follow_up_care_finish_ok, new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener onOk = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Checks run in order: an empty required date is rejected first, then a non-empty
@@ -205,14 +205,24 @@ public class ResumedQuizFragment extends GenericFollowUpCareFragment {
                 // Saved before the broadcast so its receivers see the new values.
                 followUpCare.save();
                 sendBroadcast(followUpCare);
+                dialogInterface.dismiss();
             }
-        });
+        };
+        detail.setPositiveButton(R.string.follow_up_care_finish_ok, onOk);
 
-        AlertDialog dialog = detail.create();
+        final AlertDialog dialog = detail.create();
         // Keeps the soft keyboard hidden when the dialog opens; clearing focus after show stops
         // either field from holding focus at the start.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialog.show();
+        // Set after show, when the button exists: its own handler would close the dialog after a
+        // refused date too, losing what was typed.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onOk.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            }
+        });
         rescheduleDate.clearFocus();
         comment.clearFocus();
     }
