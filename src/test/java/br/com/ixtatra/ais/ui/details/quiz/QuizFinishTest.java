@@ -163,6 +163,17 @@ public class QuizFinishTest {
 		assertFalse(new File(signature).exists());
 	}
 
+	/** A date typed for an outcome that asks for one is neither checked nor stored once another outcome hides it. */
+	@Test
+	public void aHiddenRescheduleDateIsNeitherCheckedNorStored() throws Exception {
+		answerRequiredAndFinish();
+		outcome(1, "10/06");
+		outcome(0, "10/06");
+
+		assertEquals(FollowUpCare.Status.READY_TO_SEND, AppDriver.stored(104).status);
+		assertNull(AppDriver.stored(104).rescheduleDate);
+	}
+
 	/** A chapter reopened from the resumed view is edited on that chapter, and finishing again makes it Realized. */
 	@Test
 	public void reopenAChapterAndFinishAgain() throws Exception {

@@ -187,8 +187,8 @@ public class ResumedQuizFragment extends GenericFollowUpCareFragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Checks run in order: an empty required date is rejected first, then a non-empty
-                // date must be valid; an empty optional date passes.
-                String date = rescheduleDate.getText();
+                // date must be valid; an empty optional date passes. A hidden date counts as empty.
+                String date = rescheduleDate.getVisibility() == View.VISIBLE ? rescheduleDate.getText() : "";
                 if (required[0] && rescheduleDate.getText().isEmpty()) {
                     Toast.makeText(activity, "Não foi possível salvar pois a data de reagendamento é obrigatória", Toast.LENGTH_LONG).show();
                     return;
