@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -29,17 +30,21 @@ import br.com.ixtatra.ais.AppDriver;
 import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.common.view.EditableTextView;
 import br.com.ixtatra.ais.model.FollowUpCare;
+import br.com.ixtatra.ais.model.monitoring.Diagnostic;
 import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +115,37 @@ public class FollowUpCareScreenTest {
 		touch(seeMore);
 		assertEquals("Ver mais", seeMore.getText().toString());
 		assertEquals(5, comment.getMaxLines());
+	}
+
+	@Test
+	public void aBirthDateAfterTodayShowsAgeZero() throws Exception {
+		FollowUpCare maria = AppDriver.stored(101);
+		maria.person.getBirthDate().setTime(System.currentTimeMillis() + Duration.ofDays(400).toMillis());
+		maria.person.save();
+
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+		assertEquals("0", ((TextView) details.findViewById(R.id.summary_person_age_number)).getText().toString());
+	}
+
+	@Test
+	public void aDiagnosisChangeAnnouncedWhileTheSummaryLoadsLeavesItToTheLoad() throws Exception {
+		// The database thread is still busy (a sync saving, say) when the screen opens.
+		CountDownLatch busy = new CountDownLatch(1);
+		Transaction.runInBackground(() -> {
+			try {
+				busy.await(20, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		AppDriver.row(list, "Maria Aparecida da Silva").performClick();
+		FollowUpCareActivity details = Robolectric.buildActivity(FollowUpCareActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		LocalBroadcastManager.getInstance(details).sendBroadcastSync(new Intent(Diagnostic.DIAGNOSTICS_CHANGED_BROADCAST));
+		busy.countDown();
+
+		AppDriver.idleUntil(() -> details.findViewById(R.id.last_comment) != null);
+		assertTrue(AppDriver.visibleTexts(details).contains("G30 - Doença de Alzheimer"));
 	}
 
 	@Test

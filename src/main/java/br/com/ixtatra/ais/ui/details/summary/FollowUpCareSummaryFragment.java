@@ -67,12 +67,15 @@ public class FollowUpCareSummaryFragment extends GenericFollowUpCareFragment {
     private Fragment1SummaryDataBinding stubBinding;
     /**
      * Rebuilds the diagnostics list from the database on each local broadcast. Rows marked for
-     * DELETE sync are left out, so pending deletions vanish before they are synced. It reads
-     * followUpCare.person, so it relies on the async load having set followUpCare.
+     * DELETE sync are left out, so pending deletions vanish before they are synced. Before the
+     * async load has filled the form it does nothing: the load itself shows what is stored then.
      */
     private BroadcastReceiver diagnosticsChangedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (stubBinding == null) {
+                return;
+            }
             List<Diagnostic> diagnostics = SQLite.select()
                     .from(Diagnostic.class)
                     .where(Diagnostic_Table.personID.eq(followUpCare.person.id))
@@ -247,9 +250,11 @@ public class FollowUpCareSummaryFragment extends GenericFollowUpCareFragment {
             Context context, Fragment1SummaryBinding binding, FollowUpCare followUpCare
     ) {
         // Expects "<number> <unit>". The first word goes in the circle and the second,
-        // capitalized, becomes the label; e.g. "7 months" gives "7" and "Months".
+        // capitalized, becomes the label; e.g. "7 months" gives "7" and "Months". Anything shorter,
+        // such as the empty text of a birth date after today, shows 0 months.
         String[] age = followUpCare.person.getAgeHumanReadable(context).split(" ");
-        if (age.length == 0) {
+        if (age.length < 2) {
+            age = new String[2];
             age[0] = "0";
             age[1] = context.getResources().getQuantityString(R.plurals.follow_up_care_row_age_months, 0);
         }
