@@ -210,6 +210,20 @@ public class FollowUpCareScreenTest {
 	}
 
 	@Test
+	public void okBeforeTheDialogHasLoadedWaitsForIt() throws Exception {
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+		details.findViewById(R.id.summary_person_form_complexity_level_edit_button).performClick();
+		// The dialog shows at once; its load has not come back yet.
+		details.getSupportFragmentManager().executePendingTransactions();
+		Dialog dialog = dialog(details).getDialog();
+		((EditText) dialog.findViewById(R.id.complexity_level_observation_text)).setText("Sem mudança");
+		dialog.findViewById(R.id.complexity_level_button_ok).performClick();
+		assertTrue(dialog.isShowing());
+
+		AppDriver.idleUntil(() -> radio(details, R.id.radio_four).isChecked());
+	}
+
+	@Test
 	public void theHistoryShowsEachSectionWithDatesAndMoreTexts() throws Exception {
 		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
 		((TabLayout) details.findViewById(R.id.details_tab_layout)).getTabAt(3).select();

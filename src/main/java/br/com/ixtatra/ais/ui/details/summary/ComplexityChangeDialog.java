@@ -169,9 +169,11 @@ public class ComplexityChangeDialog extends DialogFragment {
     }
 
     /**
-     * An observation is mandatory. Empty text only shows the error and keeps the dialog open.
+     * An observation is mandatory. Empty text only shows the error and keeps the dialog open. Before
+     * the FollowUpCare has loaded, OK does nothing.
      */
     void setOkButton () {
+        if (followUpCare == null) return;
         if(!TextUtils.isEmpty(complexityObservations.getText())){
             if(followUpCare.person.newComplexityLevel == null) {
                 // The ComplexityUpdate is created once per person and reused on later edits.
