@@ -243,6 +243,25 @@ public class FollowUpCareScreenTest {
 		assertFalse(more.isShowing());
 	}
 
+	@Test
+	public void historyRowsReusedOnScrollingShowOnlyTheirSectionsColumns() throws Exception {
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+		((TabLayout) details.findViewById(R.id.details_tab_layout)).getTabAt(3).select();
+		RecyclerView history = details.findViewById(R.id.form_4_recycler_view);
+		View screen = details.getWindow().getDecorView();
+		// On a short screen, scrolling to the end and back reuses the five-column rows at the top.
+		AppDriver.layOut(screen, 400, View.MeasureSpec.EXACTLY);
+		history.scrollBy(0, 1000);
+		AppDriver.layOut(screen, 400, View.MeasureSpec.EXACTLY);
+		history.scrollBy(0, -1000);
+		AppDriver.layOut(screen, 400, View.MeasureSpec.EXACTLY);
+
+		assertEquals("Sinais vitais", AppDriver.texts(history.getChildAt(0)).get(0));
+		assertEquals(View.GONE, history.getChildAt(0).findViewById(R.id.row_history_section_header_col5).getVisibility());
+		assertTrue(AppDriver.shownViews(history.getChildAt(1), ImageView.class).isEmpty());
+		assertTrue(AppDriver.shownViews(history.getChildAt(2), ImageView.class).isEmpty());
+	}
+
 	/** Taps the list's row of the person and builds the details screen it starts. */
 	private ActivityController<FollowUpCareActivity> open(String name) throws Exception {
 		AppDriver.row(list, name).performClick();

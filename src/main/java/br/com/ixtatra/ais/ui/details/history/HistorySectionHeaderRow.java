@@ -49,12 +49,12 @@ class HistorySectionHeaderRow extends RecyclerView.ViewHolder {
         binding.rowHistorySectionHeaderLabel.setText(item.getTitle());
         List<HistorySectionColumn> columns = item.getColumns();
 
-        for (int i = 0; i < columns.size(); i ++) {
+        for (int i = 0; i < columnViews.size(); i ++) {
             TextView column = columnViews.get(i);
             boolean hasColumn = i < columns.size();
             // A "more" column has no header text but stays visible so it lines up with the item
             // rows' icons.
-            if (columns.get(i).getType() == null || !columns.get(i).getType().equals("more"))  {
+            if (!hasColumn || columns.get(i).getType() == null || !columns.get(i).getType().equals("more"))  {
                 column.setText(hasColumn ? columns.get(i).getName() : null);
                 column.setVisibility(hasColumn ? View.VISIBLE : View.GONE);
             } else {

@@ -59,9 +59,10 @@ class HistorySectionItemRow extends RecyclerView.ViewHolder {
     void set(HistorySectionRow row, List<HistorySectionColumn> columns, boolean isFirst) {
         List<HistorySectionRowValue> rowValues = row.getValues();
 
-        for (int i = 0; i < columns.size(); i ++) {
-            HistorySectionColumn column = columns.get(i);
+        for (int i = 0; i < columnViews.size(); i ++) {
+            HistorySectionColumn column = i < columns.size() ? columns.get(i) : null;
             if (column == null) {
+                columnViews.get(i).setVisibility(View.GONE);
                 continue;
             }
             // Any type other than "more" is passed to getValue to format the cell text.
