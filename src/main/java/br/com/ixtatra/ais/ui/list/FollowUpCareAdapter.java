@@ -167,7 +167,7 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				}
 
 				refreshItemTypesArray();
-				notifyItemRangeInserted(0, originalItems.size());
+				notifyItemRangeInserted(0, itemsType.size());
 			}
 		});
 	}
