@@ -82,6 +82,7 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
     private ProgressDialog                  calculatingRouteDialog;
     private MenuItem directionsMenuItem;
     private LocationManager locationManager;
+    private LocationListener locationListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -128,6 +129,11 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(modelChangedReceiver);
+        // A route still waiting for the location ends with the screen.
+        if (locationListener != null)
+            locationManager.removeUpdates(locationListener);
+        if (calculatingRouteDialog != null)
+            calculatingRouteDialog.dismiss();
         super.onDestroy();
     }
 
@@ -516,19 +522,25 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
     }
 
     /**
-     * The progress dialog cannot be cancelled by the user, so every path must dismiss it. These
-     * paths are a disabled provider, a SecurityException, either button of the location-settings
-     * dialog, route success, and the OK button of either route error dialog. The field is replaced
-     * on every call.
+     * Cancelling the progress dialog (Back) stops waiting for the location; otherwise every path
+     * must dismiss it. These paths are a disabled provider, a SecurityException, either button of
+     * the location-settings dialog, route success, and the OK button of either route error dialog.
+     * The field is replaced on every call.
      */
     public void dispatchGetCurrentLocationAndCalculateRoute(final List<String> encodedAddresses) {
         calculatingRouteDialog = new ProgressDialog(this);
-        calculatingRouteDialog.setCancelable(false);
+        calculatingRouteDialog.setCancelable(true);
+        calculatingRouteDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                locationManager.removeUpdates(locationListener);
+            }
+        });
         calculatingRouteDialog.setMessage("Descobrindo localiza\u00e7\u00e3o atual...");
         calculatingRouteDialog.show();
 
         try {
-            requestLocation(new LocationListener() {
+            requestLocation(locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     if (calculatingRouteDialog != null)

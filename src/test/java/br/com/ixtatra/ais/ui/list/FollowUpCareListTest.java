@@ -328,6 +328,27 @@ public class FollowUpCareListTest {
 	}
 
 	@Test
+	public void waitingForTheLocationStopsOnBackAndWhenTheListCloses() throws Exception {
+		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
+		shadowOf(list.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		LocationManager locations = locationService(list);
+		select(list, MARIA);
+
+		clickMenu(list, R.id.directions);
+		Dialog waiting = latestDialog();
+		waiting.onBackPressed();
+		AppDriver.idle();
+		assertFalse(waiting.isShowing());
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+		clickMenu(list, R.id.directions);
+		waiting = latestDialog();
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(list);
+		assertFalse(waiting.isShowing());
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
 	public void finishFromTheListChecksTheRescheduleDateAndMovesTheVisitToReadyToSend() throws Exception {
 		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
 
