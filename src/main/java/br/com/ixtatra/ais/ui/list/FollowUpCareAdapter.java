@@ -463,12 +463,12 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 		});
 
-		builder.setPositiveButton(R.string.follow_up_care_finish_ok, new DialogInterface.OnClickListener() {
+		final DialogInterface.OnClickListener onOk = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				String rescDate = rescheduleDate.getText();
-				// The dialog is dismissed after this handler runs, so a failed check leaves the
-				// item unchanged and shows only the toast.
+				// A failed check leaves the item unchanged and the dialog open with what was typed;
+				// only a save closes it.
 				if(required[0] && rescheduleDate.getText().isEmpty()){
 					Toast toast = Toast.makeText(activity, "Não foi possível salvar pois a data de reagendamento é obrigatória",
                             Toast.LENGTH_LONG);
@@ -492,15 +492,25 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 					followUpCare.save();
 					activity.reloadList();
+					dialog.dismiss();
 				}
 			}
-		});
+		};
+		builder.setPositiveButton(R.string.follow_up_care_finish_ok, onOk);
 
-		AlertDialog dialog = builder.create();
+		final AlertDialog dialog = builder.create();
 		// Keeps the keyboard closed when the dialog opens, and clearing focus stops the fields
 		// from raising it.
 		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		dialog.show();
+		// Set after show, when the button exists: its own handler would close the dialog after a
+		// failed check too, losing what was typed.
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				onOk.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+			}
+		});
 		rescheduleDate.clearFocus();
 		commentEditText.clearFocus();
 	}

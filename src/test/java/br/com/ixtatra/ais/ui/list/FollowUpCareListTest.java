@@ -361,16 +361,17 @@ public class FollowUpCareListTest {
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Não foi possível salvar pois a data de reagendamento é obrigatória", ShadowToast.getTextOfLatestToast());
 
-		dialog = openFinishDialog(list, MARIA, 1);
-		((EditableTextView) dialog.findViewById(R.id.reschedule_date)).setText("31/02/2025");
+		assertTrue(dialog.isShowing());
+		((EditText) dialog.findViewById(R.id.finish_comment)).setText("Paciente viajou");
+		date.setText("31/02/2025");
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Não foi possível salvar pois a data de reagendamento informada é inválida", ShadowToast.getTextOfLatestToast());
 		assertEquals(FollowUpCare.Status.PENDING, AppDriver.stored(101).status);
 
-		dialog = openFinishDialog(list, MARIA, 1);
-		((EditableTextView) dialog.findViewById(R.id.reschedule_date)).setText("10/06/2025");
-		((EditText) dialog.findViewById(R.id.finish_comment)).setText("Paciente viajou");
+		assertTrue(dialog.isShowing());
+		date.setText("10/06/2025");
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
+		assertFalse(dialog.isShowing());
 
 		FollowUpCare maria = AppDriver.stored(101);
 		assertEquals(FollowUpCare.Status.READY_TO_SEND, maria.status);
