@@ -85,7 +85,8 @@ class FollowUpCareRow extends RecyclerView.ViewHolder {
                 .into(profileImageView);
         } else {
             // Rows are recycled, so this branch has to reset the image, or the previous person's
-            // photo would stay.
+            // photo would stay; a photo load still pending from that bind is cancelled first.
+            Glide.clear(profileImageView);
             profileImageView.setImageResource(R.drawable.placeholder_person);
         }
 
