@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -29,17 +30,21 @@ import br.com.ixtatra.ais.AppDriver;
 import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.common.view.EditableTextView;
 import br.com.ixtatra.ais.model.FollowUpCare;
+import br.com.ixtatra.ais.model.monitoring.Diagnostic;
 import br.com.ixtatra.ais.ui.list.FollowUpCareListActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +118,37 @@ public class FollowUpCareScreenTest {
 	}
 
 	@Test
+	public void aBirthDateAfterTodayShowsAgeZero() throws Exception {
+		FollowUpCare maria = AppDriver.stored(101);
+		maria.person.getBirthDate().setTime(System.currentTimeMillis() + Duration.ofDays(400).toMillis());
+		maria.person.save();
+
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+		assertEquals("0", ((TextView) details.findViewById(R.id.summary_person_age_number)).getText().toString());
+	}
+
+	@Test
+	public void aDiagnosisChangeAnnouncedWhileTheSummaryLoadsLeavesItToTheLoad() throws Exception {
+		// The database thread is still busy (a sync saving, say) when the screen opens.
+		CountDownLatch busy = new CountDownLatch(1);
+		Transaction.runInBackground(() -> {
+			try {
+				busy.await(20, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		AppDriver.row(list, "Maria Aparecida da Silva").performClick();
+		FollowUpCareActivity details = Robolectric.buildActivity(FollowUpCareActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		LocalBroadcastManager.getInstance(details).sendBroadcastSync(new Intent(Diagnostic.DIAGNOSTICS_CHANGED_BROADCAST));
+		busy.countDown();
+
+		AppDriver.idleUntil(() -> details.findViewById(R.id.last_comment) != null);
+		assertTrue(AppDriver.visibleTexts(details).contains("G30 - Doença de Alzheimer"));
+	}
+
+	@Test
 	public void editedContactsAreSavedOnLeavingAndTheUploadCarriesThem() throws Exception {
 		ActivityController<FollowUpCareActivity> controller = open("Maria Aparecida da Silva");
 		FollowUpCareActivity details = controller.get();
@@ -174,6 +210,20 @@ public class FollowUpCareScreenTest {
 	}
 
 	@Test
+	public void okBeforeTheDialogHasLoadedWaitsForIt() throws Exception {
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+		details.findViewById(R.id.summary_person_form_complexity_level_edit_button).performClick();
+		// The dialog shows at once; its load has not come back yet.
+		details.getSupportFragmentManager().executePendingTransactions();
+		Dialog dialog = dialog(details).getDialog();
+		((EditText) dialog.findViewById(R.id.complexity_level_observation_text)).setText("Sem mudança");
+		dialog.findViewById(R.id.complexity_level_button_ok).performClick();
+		assertTrue(dialog.isShowing());
+
+		AppDriver.idleUntil(() -> radio(details, R.id.radio_four).isChecked());
+	}
+
+	@Test
 	public void theHistoryShowsEachSectionWithDatesAndMoreTexts() throws Exception {
 		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
 		((TabLayout) details.findViewById(R.id.details_tab_layout)).getTabAt(3).select();
@@ -191,6 +241,25 @@ public class FollowUpCareScreenTest {
 		((AlertDialog) more).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppDriver.idle();
 		assertFalse(more.isShowing());
+	}
+
+	@Test
+	public void historyRowsReusedOnScrollingShowOnlyTheirSectionsColumns() throws Exception {
+		FollowUpCareActivity details = open("Maria Aparecida da Silva").get();
+		((TabLayout) details.findViewById(R.id.details_tab_layout)).getTabAt(3).select();
+		RecyclerView history = details.findViewById(R.id.form_4_recycler_view);
+		View screen = details.getWindow().getDecorView();
+		// On a short screen, scrolling to the end and back reuses the five-column rows at the top.
+		AppDriver.layOut(screen, 400, View.MeasureSpec.EXACTLY);
+		history.scrollBy(0, 1000);
+		AppDriver.layOut(screen, 400, View.MeasureSpec.EXACTLY);
+		history.scrollBy(0, -1000);
+		AppDriver.layOut(screen, 400, View.MeasureSpec.EXACTLY);
+
+		assertEquals("Sinais vitais", AppDriver.texts(history.getChildAt(0)).get(0));
+		assertEquals(View.GONE, history.getChildAt(0).findViewById(R.id.row_history_section_header_col5).getVisibility());
+		assertTrue(AppDriver.shownViews(history.getChildAt(1), ImageView.class).isEmpty());
+		assertTrue(AppDriver.shownViews(history.getChildAt(2), ImageView.class).isEmpty());
 	}
 
 	/** Taps the list's row of the person and builds the details screen it starts. */

@@ -328,6 +328,27 @@ public class FollowUpCareListTest {
 	}
 
 	@Test
+	public void waitingForTheLocationStopsOnBackAndWhenTheListCloses() throws Exception {
+		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
+		shadowOf(list.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		LocationManager locations = locationService(list);
+		select(list, MARIA);
+
+		clickMenu(list, R.id.directions);
+		Dialog waiting = latestDialog();
+		waiting.onBackPressed();
+		AppDriver.idle();
+		assertFalse(waiting.isShowing());
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+		clickMenu(list, R.id.directions);
+		waiting = latestDialog();
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(list);
+		assertFalse(waiting.isShowing());
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
 	public void finishFromTheListChecksTheRescheduleDateAndMovesTheVisitToReadyToSend() throws Exception {
 		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
 
@@ -340,16 +361,17 @@ public class FollowUpCareListTest {
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Não foi possível salvar pois a data de reagendamento é obrigatória", ShadowToast.getTextOfLatestToast());
 
-		dialog = openFinishDialog(list, MARIA, 1);
-		((EditableTextView) dialog.findViewById(R.id.reschedule_date)).setText("31/02/2025");
+		assertTrue(dialog.isShowing());
+		((EditText) dialog.findViewById(R.id.finish_comment)).setText("Paciente viajou");
+		date.setText("31/02/2025");
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Não foi possível salvar pois a data de reagendamento informada é inválida", ShadowToast.getTextOfLatestToast());
 		assertEquals(FollowUpCare.Status.PENDING, AppDriver.stored(101).status);
 
-		dialog = openFinishDialog(list, MARIA, 1);
-		((EditableTextView) dialog.findViewById(R.id.reschedule_date)).setText("10/06/2025");
-		((EditText) dialog.findViewById(R.id.finish_comment)).setText("Paciente viajou");
+		assertTrue(dialog.isShowing());
+		date.setText("10/06/2025");
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
+		assertFalse(dialog.isShowing());
 
 		FollowUpCare maria = AppDriver.stored(101);
 		assertEquals(FollowUpCare.Status.READY_TO_SEND, maria.status);
