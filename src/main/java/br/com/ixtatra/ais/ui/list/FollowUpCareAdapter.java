@@ -466,9 +466,9 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		final DialogInterface.OnClickListener onOk = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				String rescDate = rescheduleDate.getText();
-				// A failed check leaves the item unchanged and the dialog open with what was typed;
-				// only a save closes it.
+				// A hidden date counts as empty. A failed check leaves the item unchanged and the
+				// dialog open with what was typed; only a save closes it.
+				String rescDate = rescheduleDate.getVisibility() == View.VISIBLE ? rescheduleDate.getText() : "";
 				if(required[0] && rescheduleDate.getText().isEmpty()){
 					Toast toast = Toast.makeText(activity, "Não foi possível salvar pois a data de reagendamento é obrigatória",
                             Toast.LENGTH_LONG);

@@ -385,12 +385,17 @@ public class FollowUpCareListTest {
 	public void anOutcomeWithoutTheDateFieldAfterOneThatRequiresItFinishesWithoutADate() throws Exception {
 		FollowUpCareListActivity list = AppDriver.logIn("ana.souza", "enf123");
 
-		Dialog dialog = openFinishDialog(list, JOSE, 1, 3);
+		Dialog dialog = openFinishDialog(list, JOSE, 1);
+		((EditableTextView) dialog.findViewById(R.id.reschedule_date)).setText("10/06");
+		((Spinner) dialog.findViewById(R.id.finish_spinner)).setSelection(3);
+		texts(dialog);
+		AppDriver.settle();
 		assertEquals(View.GONE, dialog.findViewById(R.id.reschedule_date).getVisibility());
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 
 		assertEquals(FollowUpCare.Status.READY_TO_SEND, AppDriver.stored(102).status);
 		assertEquals(4, AppDriver.stored(102).completion);
+		assertNull(AppDriver.stored(102).rescheduleDate);
 	}
 
 	@Test
