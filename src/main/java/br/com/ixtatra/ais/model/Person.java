@@ -419,8 +419,11 @@ public class Person extends BaseModel {
     public int getIMCColorRes() {
         final Double imc = getIMC();
         // Bands are checked in ascending order: below 18.5, below 25, below 30, then 30 and
-        // above. A value of 22.86 maps to adequate.
-        if (imc < 18.5) {
+        // above. A value of 22.86 maps to adequate. With no weight or height, the fallback below.
+        if (imc == null) {
+            return R.color.black;
+        }
+        else if (imc < 18.5) {
             return R.color.imc0_underweight;
         }
         else if (imc < 25) {

@@ -3,6 +3,7 @@ package br.com.ixtatra.ais.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.model.options.monitoring.DiagnosticOption;
 import br.com.ixtatra.ais.model.quiz.Quiz;
 import br.com.ixtatra.ais.model.quiz.history.QuizHistory;
@@ -76,5 +77,10 @@ public class SyncedDataStorageTest {
     public void aDiagnosisWithoutCodeIsNamedByItsDescription() {
         assertEquals("Febre", new Gson().fromJson("{\"id\": 1, \"description\": \"Febre\"}",
                 DiagnosticOption.class).getMultiSelectionName());
+    }
+
+    @Test
+    public void aPersonWithoutWeightOrHeightGetsTheFallbackBodyMassIndexColour() {
+        assertEquals(R.color.black, new Gson().fromJson("{\"name\": \"Maria\"}", Person.class).getIMCColorRes());
     }
 }
