@@ -20,11 +20,11 @@ public class ComplexityUpdate extends BaseModel {
         return complexityObservation;
     }
 
-    public void setComplexityObersvation(String observation){
+    public void setComplexityObservation(String observation){
         this.complexityObservation= observation;
     }
 
-    public void setnewComplexityleve(Integer nivel){ this.newComplexityLevel= nivel;}
+    public void setNewComplexityLevel(Integer nivel){ this.newComplexityLevel= nivel;}
 
     public Integer getNewComplexityLevel(){
         return newComplexityLevel;

@@ -88,14 +88,14 @@ public class FollowUpCare extends CustomBaseModel {
      * empty word and matches anything.
      */
     static boolean filterMatcher(final String str, String rule) {
-        String hystack = flattenToAscii(str);
+        String haystack = flattenToAscii(str);
         String[] rules = flattenToAscii(rule).split(" ");
         String regex = "(?iu).*";
         for (String i: rules) {
             // Pattern.quote keeps regex metacharacters in the filter literal.
             regex += "(" + Pattern.quote(i) + ").*";
         }
-        return hystack.matches(regex);
+        return haystack.matches(regex);
     }
 
     private static String flattenToAscii(String string) {

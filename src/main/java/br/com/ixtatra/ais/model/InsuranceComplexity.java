@@ -54,7 +54,7 @@ public class InsuranceComplexity extends CustomBaseModel {
      * The reverse of getComplexityLevelTranslation: it maps a level index back to its server code.
      * The list must already be loaded.
      */
-    public Long getcComplexityLevelID(Integer compLevel){
+    public Long getComplexityLevelID(Integer compLevel){
         for (ComplexityRelation complexity: complexityLevel) {
             if ( complexity.complexityLevel.equals( compLevel )){
                 return complexity.complexityID;

@@ -2,7 +2,7 @@ package br.com.ixtatra.ais.server;
 
 import android.content.Context;
 
-import br.com.ixtatra.ais.model.InsuranceCmplexityDeserializer;
+import br.com.ixtatra.ais.model.InsuranceComplexityDeserializer;
 import br.com.ixtatra.ais.model.InsuranceComplexity;
 
 import com.android.volley.NetworkResponse;
@@ -20,10 +20,10 @@ import java.util.Locale;
  * Fetches the complexity levels for one insurance id as a single object, not a list.
  */
 public class GetInsuranceComplexityLevelsRequest extends ServerRequest<InsuranceComplexity> {
-    GetInsuranceComplexityLevelsRequest(Context context, int Insurance, Listener<InsuranceComplexity> listener) {
+    GetInsuranceComplexityLevelsRequest(Context context, int insuranceID, Listener<InsuranceComplexity> listener) {
         // The insurance id is formatted into the path, for example 7 becomes
         // "/insurance/7/complexitylevels".
-        super(context, Method.GET, String.format(Locale.US, "/insurance/%d/complexitylevels", Insurance), listener);
+        super(context, Method.GET, String.format(Locale.US, "/insurance/%d/complexitylevels", insuranceID), listener);
     }
 
     @Override
@@ -38,9 +38,9 @@ public class GetInsuranceComplexityLevelsRequest extends ServerRequest<Insurance
             // IllegalStateException here.
             JsonElement jsonResults = jsonParser.parse(jsonResponseString).getAsJsonObject();
 
-            // InsuranceCmplexityDeserializer handles the top-level object itself, not just nested
+            // InsuranceComplexityDeserializer handles the top-level object itself, not just nested
             // values.
-            results = new GsonBuilder().registerTypeAdapter(InsuranceComplexity.class, new InsuranceCmplexityDeserializer()).create().fromJson(jsonResults, InsuranceComplexity.class);
+            results = new GsonBuilder().registerTypeAdapter(InsuranceComplexity.class, new InsuranceComplexityDeserializer()).create().fromJson(jsonResults, InsuranceComplexity.class);
             return Response.success(results, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

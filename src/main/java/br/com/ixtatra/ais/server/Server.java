@@ -226,63 +226,59 @@ public class Server {
         synchronizeFollowUpCareList(activity, listener, errorListener, false);
         final SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getString(R.string.shared_preferences_key), Context.MODE_PRIVATE);
 
-        long diagnosticsLastSync = sharedPreferences.getLong(PREFS_DIAGNOSTIC_LAST_SYNC_KEY, 0);
+        final long diagnosticsLastSync = sharedPreferences.getLong(PREFS_DIAGNOSTIC_LAST_SYNC_KEY, 0);
         final long specialtiesLastSync = sharedPreferences.getLong(PREFS_SPECIALTIES_LAST_SYNC_KEY, 0);
         final long medicinesLastSync = sharedPreferences.getLong(PREFS_MEDICINES_LAST_SYNC_KEY, 0);
         final long completionsLastSync = sharedPreferences.getLong(PREFS_COMPLETIONS_LAST_SYNC_KEY, 0);
 
         final int pageSize = 1000;
 
-        final long specialtiesLastSync1 = diagnosticsLastSync;
-        dispatchSynchronizeDiagnosticOptions(activity, specialtiesLastSync1, 1, pageSize, new SuccessListener<List<DiagnosticOption>>() {
+        dispatchSynchronizeDiagnosticOptions(activity, diagnosticsLastSync, 1, pageSize, new SuccessListener<List<DiagnosticOption>>() {
             int page = 1;
             @Override
             public void onSuccess(List<DiagnosticOption> result) {
                 if(!result.isEmpty()) {
                     this.page++;
-                    dispatchSynchronizeDiagnosticOptions(activity, specialtiesLastSync1, page, pageSize, this, null);
+                    dispatchSynchronizeDiagnosticOptions(activity, diagnosticsLastSync, page, pageSize, this, null);
                 } else {
                     sharedPreferences.edit().putLong(PREFS_DIAGNOSTIC_LAST_SYNC_KEY, new Date().getTime()).apply();
                 }
             }
         }, null);
 
-        final long specialtiesLastSync2 = specialtiesLastSync;
-        dispatchSynchronizeDoctorSpecialtyOptions(activity, specialtiesLastSync2, 1, pageSize, new SuccessListener<List<DoctorSpecialtyOption>>() {
+        dispatchSynchronizeDoctorSpecialtyOptions(activity, specialtiesLastSync, 1, pageSize, new SuccessListener<List<DoctorSpecialtyOption>>() {
             int page = 1;
             @Override
             public void onSuccess(List<DoctorSpecialtyOption> result) {
                 if(!result.isEmpty()) {
                     this.page++;
-                    dispatchSynchronizeDoctorSpecialtyOptions(activity, specialtiesLastSync2, page, pageSize, this, null);
+                    dispatchSynchronizeDoctorSpecialtyOptions(activity, specialtiesLastSync, page, pageSize, this, null);
                 } else {
                     sharedPreferences.edit().putLong(PREFS_SPECIALTIES_LAST_SYNC_KEY, new Date().getTime()).apply();
                 }
             }
         }, null);
 
-        final long specialtiesLastSync3 = medicinesLastSync;
-        dispatchSynchronizeMedicineOptions(activity, specialtiesLastSync3, 1, pageSize, new SuccessListener<List<MedicineOption>>() {
+        dispatchSynchronizeMedicineOptions(activity, medicinesLastSync, 1, pageSize, new SuccessListener<List<MedicineOption>>() {
             int page = 1;
             @Override
             public void onSuccess(List<MedicineOption> result) {
                 if(!result.isEmpty()) {
                     this.page++;
-                    dispatchSynchronizeMedicineOptions(activity, specialtiesLastSync3, page, pageSize, this, null);
+                    dispatchSynchronizeMedicineOptions(activity, medicinesLastSync, page, pageSize, this, null);
                 } else {
                     sharedPreferences.edit().putLong(PREFS_MEDICINES_LAST_SYNC_KEY, new Date().getTime()).apply();
                 }
             }
         }, null);
 
-        final long specialtiesLastSync4 = completionsLastSync;
-        dispatchSynchronizeFollowUpCareCompletions(activity, specialtiesLastSync4, 1, pageSize, new SuccessListener<List<FollowUpCareCompletion>>() {
+        dispatchSynchronizeFollowUpCareCompletions(activity, completionsLastSync, 1, pageSize, new SuccessListener<List<FollowUpCareCompletion>>() {
             int page = 1;
             @Override
             public void onSuccess(List<FollowUpCareCompletion> result) {
                 if(!result.isEmpty()) {
                     this.page++;
-                    dispatchSynchronizeFollowUpCareCompletions(activity, specialtiesLastSync4, page, pageSize, this, null);
+                    dispatchSynchronizeFollowUpCareCompletions(activity, completionsLastSync, page, pageSize, this, null);
                 } else {
                     sharedPreferences.edit().putLong(PREFS_COMPLETIONS_LAST_SYNC_KEY, new Date().getTime()).apply();
                 }
@@ -303,10 +299,10 @@ public class Server {
     }
 
     private static void synchronizeFollowUpCareList(@NonNull final Activity activity, @NonNull final SyncListener listener,
-                                                    @Nullable final ErrorListener errorListener, boolean allowOverrideFollowUpCaonLoadres) {
+                                                    @Nullable final ErrorListener errorListener, boolean allowOverrideFollowUpCares) {
         final Context context = activity.getApplicationContext();
 
-        if (!allowOverrideFollowUpCaonLoadres) {
+        if (!allowOverrideFollowUpCares) {
             //Search for pending or edited FollowUpCares. If any exist, warn the user
             List<FollowUpCare> followUpCaresPendingAndEdited = SQLite.select(FollowUpCare.STAR)
                     .from(FollowUpCare.class)

@@ -43,7 +43,7 @@ public class SyncedDataStorageTest {
     @Test
     public void levelsOfTwoInsurancesKeepTheirOwnRows() {
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(InsuranceComplexity.class, new InsuranceCmplexityDeserializer()).create();
+                .registerTypeAdapter(InsuranceComplexity.class, new InsuranceComplexityDeserializer()).create();
         gson.fromJson("{\"codigoOperadora\": 1, \"nomeOperadora\": \"Um\", \"niveis\":"
                 + " [{\"codigoNivel\": 23, \"indiceNivel\": 1, \"descNivel\": \"Baixa\"}]}", InsuranceComplexity.class).save();
         gson.fromJson("{\"codigoOperadora\": 12, \"nomeOperadora\": \"Doze\", \"niveis\":"

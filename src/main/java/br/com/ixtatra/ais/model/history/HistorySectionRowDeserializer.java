@@ -24,9 +24,9 @@ public class HistorySectionRowDeserializer implements JsonDeserializer<HistorySe
 
 
         // Throws if the element is not a JSON array.
-        JsonArray keyArray = json.getAsJsonArray();
+        JsonArray valueArray = json.getAsJsonArray();
 
-        for (JsonElement e : keyArray) {
+        for (JsonElement e : valueArray) {
             historySectionRowValue = new HistorySectionRowValue();
             historySectionRowValue.row = historySectionRow;
             // A JSON null still adds a value with a null string, so the cell positions stay in

@@ -181,8 +181,8 @@ public class ComplexityChangeDialog extends DialogFragment {
             }
             // The chosen level is turned into an id through insuranceComplexity before it is
             // stored.
-            followUpCare.person.newComplexityLevel.setnewComplexityleve(insuranceComplexity.getcComplexityLevelID(complexityLevel).intValue());
-            followUpCare.person.newComplexityLevel.setComplexityObersvation(complexityObservations.getText().toString());
+            followUpCare.person.newComplexityLevel.setNewComplexityLevel(insuranceComplexity.getComplexityLevelID(complexityLevel).intValue());
+            followUpCare.person.newComplexityLevel.setComplexityObservation(complexityObservations.getText().toString());
             // The update is saved before the person, and the person before the FollowUpCare that
             // holds it.
             followUpCare.person.newComplexityLevel.save();

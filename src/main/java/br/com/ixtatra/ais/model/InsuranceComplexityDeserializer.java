@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Desserializa a árvore de níveis de complexidade por plano de saúde
  */
-public class InsuranceCmplexityDeserializer implements JsonDeserializer<InsuranceComplexity> {
+public class InsuranceComplexityDeserializer implements JsonDeserializer<InsuranceComplexity> {
     @Override
     public InsuranceComplexity deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
