@@ -322,8 +322,7 @@ public class Person extends BaseModel {
             float heightInMeters = ((float)height)/100;
             // Height is stored in centimeters: 70.0 kg at 175 cm gives 70 / 1.75² ≈ 22.86. A
             // height of 0 yields Infinity rather than an exception.
-            double imc =  weight / Math.pow(heightInMeters, 2);
-            return imc;
+            return weight / Math.pow(heightInMeters, 2);
         }
         return null;
     }

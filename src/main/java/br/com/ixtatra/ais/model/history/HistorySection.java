@@ -35,7 +35,7 @@ public class HistorySection extends CustomBaseModel {
     public List<HistorySectionRow> getRows() {
         if (rows == null || rows.isEmpty()) {
             rows = SQLite.select().from(HistorySectionRow.class)
-                    .where(HistorySectionColumn_Table.section_id.eq(id)).queryList();
+                    .where(HistorySectionRow_Table.section_id.eq(id)).queryList();
             // Loaded rows carry only a placeholder section holding the id, so each one is pointed
             // back at this instance.
             for (HistorySectionRow row : rows)

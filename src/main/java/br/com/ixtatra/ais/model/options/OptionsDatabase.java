@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.model.FollowUpCareCompletion;
+import br.com.ixtatra.ais.server.Server;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
@@ -58,8 +59,8 @@ public class OptionsDatabase {
 
             // Both keys get the same fixed timestamp value, so medicines and completions are
             // synced from the same point.
-            editor.putLong("PREFS_MEDICINES_LAST_SYNC_KEY", 1517328648669L);
-            editor.putLong("PREFS_COMPLETIONS_LAST_SYNC_KEY", 1517328648669L);
+            editor.putLong(Server.PREFS_MEDICINES_LAST_SYNC_KEY, 1517328648669L);
+            editor.putLong(Server.PREFS_COMPLETIONS_LAST_SYNC_KEY, 1517328648669L);
 
             // apply() writes in the background and does not block the migration.
             editor.apply();

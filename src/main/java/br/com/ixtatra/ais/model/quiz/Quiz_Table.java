@@ -148,7 +148,7 @@ this.bindToInsertValues(contentValues, model);
         int index_id = cursor.getColumnIndex("id");
         // A missing column or a NULL id loads as 0, which exists() treats as not stored.
         if(index_id != -1 && !cursor.isNull(index_id)) {
-            model.id = ((long) cursor.getLong(index_id));
+            model.id = cursor.getLong(index_id);
         } else {
             model.id = 0;
         }
