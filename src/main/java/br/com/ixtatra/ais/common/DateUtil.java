@@ -42,11 +42,10 @@ public class DateUtil {
 		try{
 			// These local formatters keep the default lenient mode, so an out-of-range field rolls
 			// over into the next unit instead of failing.
-			SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-			SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-			Date d = s.parse(value);
-			String myDate = f.format(d);
-			return myDate;
+			SimpleDateFormat dashFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+			SimpleDateFormat slashFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+			Date d = dashFormat.parse(value);
+			return slashFormat.format(d);
 		}catch (ParseException ex){
 			ex.printStackTrace();
 			return null;
@@ -59,11 +58,10 @@ public class DateUtil {
 	 */
 	public static String getStringDateWithDash(String value){
 		try{
-			SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-			SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-			Date d = f.parse(value);
-			String myDate = s.format(d);
-			return myDate;
+			SimpleDateFormat dashFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+			SimpleDateFormat slashFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+			Date d = slashFormat.parse(value);
+			return dashFormat.format(d);
 		}catch (ParseException ex){
 			ex.printStackTrace();
 			return null;

@@ -44,8 +44,8 @@ public class LevelCircleView extends RelativeLayout {
 			try {
 				// getDimension already returns pixels, so the size is applied as PX. A value of 0
 				// means the attribute was not set, and the layout's size is kept.
-				float t = typedArray.getDimension(R.styleable.LevelCircleView_android_textSize, 0);
-				if (t != 0) textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, t);
+				float textSize = typedArray.getDimension(R.styleable.LevelCircleView_android_textSize, 0);
+				if (textSize != 0) textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				textView.setTypeface(Typeface.defaultFromStyle(typedArray.getInt(R.styleable.LevelCircleView_android_textStyle, 0)));
 				// The view's own layout_width and layout_height are copied to the inner TextView.
 				// Zero means unset, while MATCH_PARENT and WRAP_CONTENT are negative and pass

@@ -217,9 +217,9 @@ public class PersonView extends RelativeLayout {
      * GET_ACTIVITIES only changes what info is returned.
      */
     public boolean isAppInstalled(String appId) {
-        PackageManager mPackageManager = getContext().getPackageManager();
+        PackageManager packageManager = getContext().getPackageManager();
         try {
-            mPackageManager.getPackageInfo(appId, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(appId, PackageManager.GET_ACTIVITIES);
             return true;
 
         } catch (PackageManager.NameNotFoundException e) {

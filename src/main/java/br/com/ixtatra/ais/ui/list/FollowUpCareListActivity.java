@@ -422,7 +422,7 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
 
         boolean everyoneHasAddress = true;
 
-        final List<String> encodedAdresses = new ArrayList<>();
+        final List<String> encodedAddresses = new ArrayList<>();
 
         // Items whose address is null or prints as empty are skipped. The surviving list is
         // shorter than selectedItems, and all later route indexes refer to it.
@@ -430,15 +430,15 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
             if (followUpCare.person.getAddress() == null || followUpCare.person.getAddress().toString().isEmpty()) {
                 everyoneHasAddress = false;
             } else {
-                encodedAdresses.add(followUpCare.person.getAddress().toStringUTF8Encoded());
+                encodedAddresses.add(followUpCare.person.getAddress().toStringUTF8Encoded());
             }
         }
 
         // There are three outcomes: every item has an address (route at once), none has one (error
         // only), or some have one (ask before routing with the partial list).
         if (everyoneHasAddress) {
-            dispatchGetCurrentLocationAndCalculateRoute(encodedAdresses);
-        } else if (encodedAdresses.isEmpty()) {
+            dispatchGetCurrentLocationAndCalculateRoute(encodedAddresses);
+        } else if (encodedAddresses.isEmpty()) {
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setTitle("Atendimentos sem endere\u00e7o")
                     .setMessage("N\u00e3o foi poss\u00edvel criar a rota pois os atendimentos selecionados n\u00e3o possuem um endere\u00e7o cadastrado.")
@@ -459,7 +459,7 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Continuing builds the route from only the addresses that were found.
-                            dispatchGetCurrentLocationAndCalculateRoute(encodedAdresses);
+                            dispatchGetCurrentLocationAndCalculateRoute(encodedAddresses);
                         }
                     })
                     .setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
@@ -583,13 +583,13 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
         boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
         if (isGPSEnabled) {
-            Criteria fineCriteria = new Criteria();
-            fineCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
-            locationManager.requestSingleUpdate(fineCriteria, locationListener, null);
+            Criteria criteria = new Criteria();
+            criteria.setAccuracy(Criteria.ACCURACY_COARSE);
+            locationManager.requestSingleUpdate(criteria, locationListener, null);
         } else if (isNetworkEnabled) {
-            Criteria fineCriteria = new Criteria();
-            fineCriteria.setAccuracy(Criteria.ACCURACY_COARSE);
-            locationManager.requestSingleUpdate(fineCriteria, locationListener, null);
+            Criteria criteria = new Criteria();
+            criteria.setAccuracy(Criteria.ACCURACY_COARSE);
+            locationManager.requestSingleUpdate(criteria, locationListener, null);
         } else {
             AlertDialog alertDialog = new AlertDialog.Builder(this)
                     .setTitle("GPS desativado")
@@ -617,13 +617,13 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
 
     }
 
-    public void calculateRouteFromStartLocation(Location startLocation, List<String> encodedAdresses) {
+    public void calculateRouteFromStartLocation(Location startLocation, List<String> encodedAddresses) {
         // Concatenating a double uses Double.toString, which always writes "." as the decimal
         // separator whatever the device locale. The coordinates are then inserted with %s, so the
         // later String.format call cannot change them.
         String currentLocation = startLocation.getLatitude() + "," + startLocation.getLongitude();
 
-         DirectionsAPI.dispatchGetOptimizedWaypoints(getApplicationContext(), currentLocation, encodedAdresses, new DirectionsAPI.SuccessListener<List<Integer>>() {
+         DirectionsAPI.dispatchGetOptimizedWaypoints(getApplicationContext(), currentLocation, encodedAddresses, new DirectionsAPI.SuccessListener<List<Integer>>() {
             @Override
             public void onSuccess(final List<Integer> waypointsOrder) {
                 if (calculatingRouteDialog != null)
@@ -636,15 +636,15 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
                  // ".../dir/-25.4,-49.2/C/A/B/-25.4,-49.2". An empty order gives origin to origin.
                  String rawDirectionsUri = "https://www.google.co.in/maps/dir/%s%s/%s";
 
-                 StringBuilder waypointsAdresses = new StringBuilder();
-                 // Each value in waypointsOrder is an index into encodedAdresses, not into the
+                 StringBuilder waypointAddresses = new StringBuilder();
+                 // Each value in waypointsOrder is an index into encodedAddresses, not into the
                  // selected items. A value outside 0..size-1 throws IndexOutOfBoundsException.
                  for (Integer order : waypointsOrder) {
-                     waypointsAdresses.append("/");
-                     waypointsAdresses.append(encodedAdresses.get(order));
+                     waypointAddresses.append("/");
+                     waypointAddresses.append(encodedAddresses.get(order));
                  }
 
-                 String directionsUriFormatted = String.format(Locale.getDefault(), rawDirectionsUri, currentLocation, waypointsAdresses.toString(), currentLocation);
+                 String directionsUriFormatted = String.format(Locale.getDefault(), rawDirectionsUri, currentLocation, waypointAddresses.toString(), currentLocation);
                  Uri directionsUri = Uri.parse(directionsUriFormatted);
 
                  Intent mapsDirectionsIntent = new Intent(Intent.ACTION_VIEW, directionsUri);

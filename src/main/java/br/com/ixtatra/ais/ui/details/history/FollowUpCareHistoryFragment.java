@@ -32,14 +32,14 @@ public class FollowUpCareHistoryFragment extends GenericFollowUpCareFragment {
         // The binding is assigned before the null check, so updatePersonView can use it even when
         // no view is returned.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_4_history, container, false);
-        FollowUpCare mFollowUpCare = getFollowUpCareFromArguments();
+        FollowUpCare followUpCare = getFollowUpCareFromArguments();
         // Without a FollowUpCare in the arguments the fragment has no view at all.
-        if (mFollowUpCare == null) {
+        if (followUpCare == null) {
             return null;
         }
-        binding.form4PersonView.setPerson(mFollowUpCare.person, mFollowUpCare, false);
+        binding.form4PersonView.setPerson(followUpCare.person, followUpCare, false);
 
-        List<HistorySection> historySections = mFollowUpCare.getHistorySections();
+        List<HistorySection> historySections = followUpCare.getHistorySections();
         // A null list and an empty list are treated the same: the empty view shows and no adapter
         // is set.
         boolean hasData = historySections != null && !historySections.isEmpty();
@@ -55,10 +55,10 @@ public class FollowUpCareHistoryFragment extends GenericFollowUpCareFragment {
     }
 
     public void updatePersonView() {
-        FollowUpCare mFollowUpCare = getFollowUpCareFromArguments();
-        if (mFollowUpCare == null) {
+        FollowUpCare followUpCare = getFollowUpCareFromArguments();
+        if (followUpCare == null) {
             return;
         }
-        binding.form4PersonView.setPerson(mFollowUpCare.person, mFollowUpCare, false);
+        binding.form4PersonView.setPerson(followUpCare.person, followUpCare, false);
     }
 }

@@ -43,7 +43,7 @@ public class ComplexityChangeDialog extends DialogFragment {
     private Button okButton;
     private EditText complexityObservations;
     private RadioGroup radioGroup;
-    private ArrayList<RadioButton> radioButton;
+    private ArrayList<RadioButton> radioButtons;
     private TextView observationError;
     private AsyncQuery<FollowUpCare> query;
 
@@ -76,12 +76,12 @@ public class ComplexityChangeDialog extends DialogFragment {
         radioGroup = (RadioGroup) v.findViewById(R.id.complexity_level_radio_group);
         // The list order matters: index = level - 1, so radio_one sits at index 0 and radio_five
         // at index 4.
-        radioButton = new ArrayList<>();
-        radioButton.add((RadioButton) v.findViewById(R.id.radio_one));
-        radioButton.add((RadioButton) v.findViewById(R.id.radio_two));
-        radioButton.add((RadioButton) v.findViewById(R.id.radio_tree));
-        radioButton.add((RadioButton) v.findViewById(R.id.radio_four));
-        radioButton.add((RadioButton) v.findViewById(R.id.radio_five));
+        radioButtons = new ArrayList<>();
+        radioButtons.add((RadioButton) v.findViewById(R.id.radio_one));
+        radioButtons.add((RadioButton) v.findViewById(R.id.radio_two));
+        radioButtons.add((RadioButton) v.findViewById(R.id.radio_tree));
+        radioButtons.add((RadioButton) v.findViewById(R.id.radio_four));
+        radioButtons.add((RadioButton) v.findViewById(R.id.radio_five));
         if(savedInstanceState != null) {
             if (savedInstanceState.getString("complexityObservations") != null) {
                 complexityObservations.setText(savedInstanceState.getString("complexityObservations"));
@@ -106,20 +106,20 @@ public class ComplexityChangeDialog extends DialogFragment {
                     if (savedInstanceState.getString("complexityLevel")!=null) {
                         complexityLevel = Integer.decode(savedInstanceState.getString("complexityLevel"));
                         // A level outside 1..5 throws IndexOutOfBoundsException here.
-                        radioButton.get(complexityLevel-1).toggle();
+                        radioButtons.get(complexityLevel-1).toggle();
                     } else {
                         complexityLevel=insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue());
-                        radioButton.get(complexityLevel-1).toggle();
+                        radioButtons.get(complexityLevel-1).toggle();
                     }
                 } else {
                     complexityLevel=insuranceComplexity.getComplexityLevelTranslation(followUpCare.person.getComplexityLevel().longValue());
-                    radioButton.get(complexityLevel-1).toggle();
+                    radioButtons.get(complexityLevel-1).toggle();
                 }
             }
         });
 
-        for(int i = 0; i < radioButton.size(); ++i){
-            radioButton.get(i).setOnClickListener(new View.OnClickListener() {
+        for(int i = 0; i < radioButtons.size(); ++i){
+            radioButtons.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     radioButtonClicked(v);
@@ -130,7 +130,7 @@ public class ComplexityChangeDialog extends DialogFragment {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setOkButton();
+                onOkButtonClicked();
             }
         });
         cancelButton = (Button) v.findViewById(R.id.complexity_level_button_cancel);
@@ -172,7 +172,7 @@ public class ComplexityChangeDialog extends DialogFragment {
      * An observation is mandatory. Empty text only shows the error and keeps the dialog open. Before
      * the FollowUpCare has loaded, OK does nothing.
      */
-    void setOkButton () {
+    void onOkButtonClicked () {
         if (followUpCare == null) return;
         if(!TextUtils.isEmpty(complexityObservations.getText())){
             if(followUpCare.person.newComplexityLevel == null) {

@@ -313,8 +313,8 @@ public class FollowUpCareSummaryFragment extends GenericFollowUpCareFragment {
     private static void setViewBackgroundStrokeColor(Context context, View view, @ColorRes int color) {
         final int strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 2, context.getResources().getDisplayMetrics());
-        GradientDrawable imcDrawable = (GradientDrawable) view.getBackground();
-        imcDrawable.setStroke(strokeWidth, ContextCompat.getColor(context, color));
+        GradientDrawable background = (GradientDrawable) view.getBackground();
+        background.setStroke(strokeWidth, ContextCompat.getColor(context, color));
     }
 
     private static void setupFormPersonalDataViews(

@@ -32,7 +32,7 @@ class ResumedQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * is computed from it.
      */
     private HashMap<QuizQuestion, Integer> questionsPosition = new HashMap<>();
-    private HashMap<QuizCategory, Integer> catergorySizes = new HashMap<>();
+    private HashMap<QuizCategory, Integer> categorySizes = new HashMap<>();
     private final int columns;
 
     enum ViewType {
@@ -57,7 +57,7 @@ class ResumedQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             for (QuizCategory category : chapter.getCategories()) {
                 this.items.add(category);
                 List<QuizQuestion> questions = category.getQuestions();
-                catergorySizes.put(category, questions.size());
+                categorySizes.put(category, questions.size());
                 for (int i = 0; i < questions.size(); i++) {
                     this.items.add(questions.get(i));
                     this.questionsPosition.put(questions.get(i), i);
@@ -141,13 +141,13 @@ class ResumedQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // With 3 columns and 5 questions, index 2 ends a grid row so its right divider is
                 // hidden; index 4 is the last question and in the last row, so both dividers are
                 // hidden.
-                int position2 = questionsPosition.get(question);
+                int indexInCategory = questionsPosition.get(question);
                 // For a category with a null name the count is read from the category's own list
                 // instead of the map.
-                int total = question.getCategory().getName() == null ? question.getCategory().getQuestions().size() : catergorySizes.get(question.getCategory());
-                boolean last = position2 % columns == columns - 1;
-                boolean lastRow = Math.floor(position2 / columns) == Math.floor((total - 1) / columns);
-                boolean lastPos = position2 == total - 1;
+                int total = question.getCategory().getName() == null ? question.getCategory().getQuestions().size() : categorySizes.get(question.getCategory());
+                boolean last = indexInCategory % columns == columns - 1;
+                boolean lastRow = Math.floor(indexInCategory / columns) == Math.floor((total - 1) / columns);
+                boolean lastPos = indexInCategory == total - 1;
 
                 questionRow.showDividers(!last && !lastPos, !lastRow);
             }

@@ -139,8 +139,8 @@ public class ResumedQuizFragment extends GenericFollowUpCareFragment {
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                               @Override
-                                              public void onItemSelected(AdapterView<?> view, View view1, int pos, long l) {
-                                                  FollowUpCareCompletion selected = (FollowUpCareCompletion) view.getSelectedItem();
+                                              public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                                  FollowUpCareCompletion selected = (FollowUpCareCompletion) parent.getSelectedItem();
                                                   // A completion defining data_reagendamento shows the
                                                   // reschedule date; its required flag, false when
                                                   // absent, makes the date mandatory on save.
@@ -197,8 +197,7 @@ public class ResumedQuizFragment extends GenericFollowUpCareFragment {
                     return;
                 }
                 FollowUpCareCompletion completion = (FollowUpCareCompletion) spinner.getSelectedItem();
-                String comentario = comment.getText().toString();
-                followUpCare.comment = comentario;
+                followUpCare.comment = comment.getText().toString();
                 followUpCare.completion = completion.remoteID;
                 // The date is typed with slashes and stored in dash form.
                 followUpCare.rescheduleDate = DateUtil.getStringDateWithDash(date);
