@@ -75,10 +75,10 @@ public class EditableTextView extends LinearLayout {
 		// before attributes are applied to it.
 		inflate(getContext(), R.layout.view_editable_text, this);
 		textViewContainer = findViewById(R.id.editable_edit_text_read_only_container);
-		textViewLabel = (TextView) findViewById(R.id.editable_text_view_label);
-		textViewValue = (TextView) findViewById(R.id.editable_text_view);
-		textInputLayout = (TextInputLayout) findViewById(R.id.editable_edit_text_layout);
-		editText = (TextInputEditText) findViewById(R.id.editable_edit_text);
+		textViewLabel = findViewById(R.id.editable_text_view_label);
+		textViewValue = findViewById(R.id.editable_text_view);
+		textInputLayout = findViewById(R.id.editable_edit_text_layout);
+		editText = findViewById(R.id.editable_edit_text);
 		editText.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -38,7 +38,7 @@ public class LevelCircleView extends RelativeLayout {
 
 	private void init(AttributeSet attrs) {
 		inflate(getContext(), R.layout.view_level_circle, this);
-		textView = (TextView) findViewById(R.id.level_circle_view_text_view);
+		textView = findViewById(R.id.level_circle_view_text_view);
 		if (attrs != null) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LevelCircleView);
 			try {

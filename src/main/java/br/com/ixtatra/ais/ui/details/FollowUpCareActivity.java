@@ -28,15 +28,15 @@ public class FollowUpCareActivity extends LoggedInActivity {
 
         setContentView(R.layout.activity_follow_up_care);
 
-        final MainToolbar mainToolbar = (MainToolbar) findViewById(R.id.details_toolbar_main);
+        final MainToolbar mainToolbar = findViewById(R.id.details_toolbar_main);
         mainToolbar.setBackButtonEnabled(this);
 
         setupSubviews();
     }
 
     private void setupSubviews() {
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.details_tab_layout);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.details_viewpager);
+        final TabLayout tabLayout = findViewById(R.id.details_tab_layout);
+        final ViewPager viewPager = findViewById(R.id.details_viewpager);
 
         // sets the number of screens that should be kept by the ViewPager
         viewPager.setOffscreenPageLimit(3);

@@ -33,9 +33,9 @@ public class SignatureActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_signature);
 
-        signaturePad = (SignaturePad) findViewById(R.id.signature_pad);
-        clearSignatureButton = (Button) findViewById(R.id.signature_button);
-        saveSignatureButton = (Button) findViewById(R.id.save_signature_button);
+        signaturePad = findViewById(R.id.signature_pad);
+        clearSignatureButton = findViewById(R.id.signature_button);
+        saveSignatureButton = findViewById(R.id.save_signature_button);
 
         // Hide the buttons on startup
         saveSignatureButton.setVisibility(View.GONE);

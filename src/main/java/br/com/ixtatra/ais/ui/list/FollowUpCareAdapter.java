@@ -258,8 +258,6 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			break;
 
 		case PENDING_ITEM:
-			pendingItems.get(position - offset_pending).person.getComplexityLevel();
-
 			((FollowUpCareRow) holder)
 					.set(activity, pendingItems.get(position - offset_pending), this, multiSelectionEnabled, position);
 			break;
@@ -377,7 +375,7 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					new QueryTransaction.QueryResultListCallback<FollowUpCare>() {
 						@Override
 						public void onListQueryResult(QueryTransaction transaction, @NonNull List<FollowUpCare> tResult) {
-                            double elapsedTime = (double)(System.nanoTime() - timeBegin) / 1000000000.0;
+                            double elapsedTime = (System.nanoTime() - timeBegin) / 1000000000.0;
 							NKLog.d("NK-View-TimeBenchmark", "Server get all FollowUpCares by query. Elapsed time: " + elapsedTime + " seconds.");
 							animateItemsTo(tResult);
 							originalItems = tResult;
@@ -402,9 +400,9 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		builder.setTitle(R.string.follow_up_care_finish);
 
 		View layout = activity.getLayoutInflater().inflate(R.layout.dialog_followupcare_finish, null);
-		final Spinner spinner = (Spinner) layout.findViewById(R.id.finish_spinner);
-		final EditText commentEditText = (EditText) layout.findViewById(R.id.finish_comment);
-		final EditableTextView rescheduleDate = (EditableTextView) layout.findViewById(R.id.reschedule_date);
+		final Spinner spinner = layout.findViewById(R.id.finish_spinner);
+		final EditText commentEditText = layout.findViewById(R.id.finish_comment);
+		final EditableTextView rescheduleDate = layout.findViewById(R.id.reschedule_date);
 		rescheduleDate.setInputType(InputType.TYPE_CLASS_DATETIME);
 
 		final List<FollowUpCareCompletion> completions = SQLite.select()
@@ -552,7 +550,7 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					animateItemsTo(tempItems);
 
 					long elapsed = System.nanoTime() - start;
-					double elapsedSeconds = (double) elapsed / 1000000000.0;
+					double elapsedSeconds = elapsed / 1000000000.0;
 					NKLog.d("NK-Filter-TimeBenchmark", "FollowUpCareList filter <" + mFilter + "> applied in <" +
 							originalItems.size() + "> items. Elapsed time: " + elapsedSeconds + " seconds.");
 					return true;

@@ -16,7 +16,7 @@ public class FollowUpCareHeaderRow extends RecyclerView.ViewHolder {
 
 	public FollowUpCareHeaderRow(ViewGroup parent) {
 		super(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_follow_up_care_header, parent, false));
-		titleView = (TextView) itemView.findViewById(R.id.row_follow_up_care_header_title);
+		titleView = itemView.findViewById(R.id.row_follow_up_care_header_title);
 	}
 
 	public void setTitle(String title) {

@@ -62,7 +62,7 @@ public class MultiSelectionView extends LinearLayout {
         binding.multiSelectionAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MultiSelectionOption selectedOption = (MultiSelectionOption) optionsAdapter.getItem(position);
+                MultiSelectionOption selectedOption = optionsAdapter.getItem(position);
                 // The typed text is cleared so the field is empty for the next pick.
                 binding.multiSelectionAutoComplete.setText(null);
 
@@ -106,10 +106,10 @@ public class MultiSelectionView extends LinearLayout {
                 final AlertDialog alertDialog = new AlertDialog.Builder(MultiSelectionView.this.getContext()).create();
                 alertDialog.setTitle("Adicionar novo");
                 alertDialog.setCancelable(false);
-                final EditText doctorNameField = (EditText) view.findViewById(R.id.monitoring_doctor_name_field);
-                final EditText doctorCallField = (EditText) view.findViewById(R.id.monitoring_doctor_call_field);
-                final AutoCompleteTextView specialtiesOptionsTextView = (AutoCompleteTextView) view.findViewById(R.id.multi_selection_specialty_auto_complete_dialog);
-                final ImageButton clearButton = (ImageButton) view.findViewById(R.id.multi_selection_specialty_auto_complete_clear);
+                final EditText doctorNameField = view.findViewById(R.id.monitoring_doctor_name_field);
+                final EditText doctorCallField = view.findViewById(R.id.monitoring_doctor_call_field);
+                final AutoCompleteTextView specialtiesOptionsTextView = view.findViewById(R.id.multi_selection_specialty_auto_complete_dialog);
+                final ImageButton clearButton = view.findViewById(R.id.multi_selection_specialty_auto_complete_clear);
                 clearButton.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {

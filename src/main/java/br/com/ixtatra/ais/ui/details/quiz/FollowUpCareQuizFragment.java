@@ -84,7 +84,7 @@ public class FollowUpCareQuizFragment extends GenericFollowUpCareFragment {
 
         long timeEnd = System.nanoTime();
         // Nanoseconds to seconds, e.g. 250000000 ns gives 0.25 s.
-        double elapsedTimeSeconds = (double)(timeEnd - timeBegin) / 1000000000.0;
+        double elapsedTimeSeconds = (timeEnd - timeBegin) / 1000000000.0;
         NKLog.d("NK-View-TimeBenchmark", "FollowUpCareQuizFragment onCreateView. Elapsed time: " + elapsedTimeSeconds + " seconds.");
 
         return binding.getRoot();

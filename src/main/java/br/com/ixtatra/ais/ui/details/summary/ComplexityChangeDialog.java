@@ -71,17 +71,17 @@ public class ComplexityChangeDialog extends DialogFragment {
 
         View v = inflater.inflate(R.layout.fragment_1_summary_complexity_change, container, false);
 
-        complexityObservations = (EditText) v.findViewById(R.id.complexity_level_observation_text);
-        observationError = (TextView) v.findViewById(R.id.complexity_level_error_text);
-        radioGroup = (RadioGroup) v.findViewById(R.id.complexity_level_radio_group);
+        complexityObservations = v.findViewById(R.id.complexity_level_observation_text);
+        observationError = v.findViewById(R.id.complexity_level_error_text);
+        radioGroup = v.findViewById(R.id.complexity_level_radio_group);
         // The list order matters: index = level - 1, so radio_one sits at index 0 and radio_five
         // at index 4.
         radioButtons = new ArrayList<>();
-        radioButtons.add((RadioButton) v.findViewById(R.id.radio_one));
-        radioButtons.add((RadioButton) v.findViewById(R.id.radio_two));
-        radioButtons.add((RadioButton) v.findViewById(R.id.radio_tree));
-        radioButtons.add((RadioButton) v.findViewById(R.id.radio_four));
-        radioButtons.add((RadioButton) v.findViewById(R.id.radio_five));
+        radioButtons.add(v.findViewById(R.id.radio_one));
+        radioButtons.add(v.findViewById(R.id.radio_two));
+        radioButtons.add(v.findViewById(R.id.radio_tree));
+        radioButtons.add(v.findViewById(R.id.radio_four));
+        radioButtons.add(v.findViewById(R.id.radio_five));
         if(savedInstanceState != null) {
             if (savedInstanceState.getString("complexityObservations") != null) {
                 complexityObservations.setText(savedInstanceState.getString("complexityObservations"));
@@ -126,14 +126,14 @@ public class ComplexityChangeDialog extends DialogFragment {
                 }
             });
         }
-        okButton = (Button) v.findViewById(R.id.complexity_level_button_ok);
+        okButton = v.findViewById(R.id.complexity_level_button_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onOkButtonClicked();
             }
         });
-        cancelButton = (Button) v.findViewById(R.id.complexity_level_button_cancel);
+        cancelButton = v.findViewById(R.id.complexity_level_button_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

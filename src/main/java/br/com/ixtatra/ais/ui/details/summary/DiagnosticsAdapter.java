@@ -44,7 +44,7 @@ class DiagnosticsAdapter extends RecyclerView.Adapter<DiagnosticsAdapter.Diagnos
         DiagnosticHolder(ViewGroup parent) {
             // attachToRoot is false because RecyclerView attaches item views itself.
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_diagnostic, parent, false));
-            textView = (TextView) itemView.findViewById(R.id.row_diagnostic_text);
+            textView = itemView.findViewById(R.id.row_diagnostic_text);
         }
     }
 }

@@ -387,11 +387,11 @@ public class FollowUpCareSummaryFragment extends GenericFollowUpCareFragment {
                 return;
             }
             List<HistorySectionRowValue> values = historySection.getRows().get(0).getValues();
-            TextView lastCommentDate = (TextView) binding.lastComment.findViewById(R.id.last_comment_date);
+            TextView lastCommentDate = binding.lastComment.findViewById(R.id.last_comment_date);
             lastCommentDate.setText(values.get(3).getValue("date"));
-            final TextView lastComment = (TextView) binding.lastComment.findViewById(R.id.last_comment_observation);
+            final TextView lastComment = binding.lastComment.findViewById(R.id.last_comment_observation);
             lastComment.setText(values.get(4).getValue(null));
-            final TextView seeMoreButton = (TextView) binding.lastComment.findViewById(R.id.last_comment_observation_see_more);
+            final TextView seeMoreButton = binding.lastComment.findViewById(R.id.last_comment_observation_see_more);
             seeMoreButton.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

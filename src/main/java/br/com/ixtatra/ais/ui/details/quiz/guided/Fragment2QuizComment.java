@@ -45,19 +45,17 @@ public class Fragment2QuizComment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view =  inflater.inflate(R.layout.fragment_2_quiz_comment, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_2_quiz_comment, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        editText = (EditText) view.findViewById(R.id.comment_edit_text);
-        signatureButton = (Button) view.findViewById(R.id.signature_button);
-        signatureView = (ImageView) view.findViewById(R.id.signature_view);
-        signatureLayout = (LinearLayout) view.findViewById(R.id.signature_layout);
+        editText = view.findViewById(R.id.comment_edit_text);
+        signatureButton = view.findViewById(R.id.signature_button);
+        signatureView = view.findViewById(R.id.signature_view);
+        signatureLayout = view.findViewById(R.id.signature_layout);
 
         captureSignatureClickListener = new View.OnClickListener() {
             @Override

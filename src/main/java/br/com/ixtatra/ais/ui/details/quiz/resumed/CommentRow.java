@@ -25,7 +25,7 @@ public class CommentRow extends RecyclerView.ViewHolder {
 
     public CommentRow(ViewGroup viewGroup) {
         super(getView(viewGroup));
-        textView = (TextView) itemView.findViewById(R.id.comment_text);
+        textView = itemView.findViewById(R.id.comment_text);
     }
 
     public void setText(String text) {

@@ -120,9 +120,9 @@ public class ResumedQuizFragment extends GenericFollowUpCareFragment {
 
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_followupcare_finish, null);
-        final Spinner spinner = (Spinner) dialogView.findViewById(R.id.finish_spinner);
-        final EditText comment = (EditText) dialogView.findViewById(R.id.finish_comment);
-        final EditableTextView rescheduleDate = (EditableTextView) dialogView.findViewById(R.id.reschedule_date);
+        final Spinner spinner = dialogView.findViewById(R.id.finish_spinner);
+        final EditText comment = dialogView.findViewById(R.id.finish_comment);
+        final EditableTextView rescheduleDate = dialogView.findViewById(R.id.reschedule_date);
         rescheduleDate.setInputType(InputType.TYPE_CLASS_DATETIME);
 
         // Completion options come from the local database, ordered by remote ID ascending.

@@ -24,8 +24,8 @@ public class SignatureRow extends RecyclerView.ViewHolder {
 
     public SignatureRow(ViewGroup viewGroup) {
         super(getView(viewGroup));
-        imageView = (ImageView) itemView.findViewById(R.id.signature_view);
-        noSignaturesTextView = (TextView) itemView.findViewById(R.id.no_signatures_label);
+        imageView = itemView.findViewById(R.id.signature_view);
+        noSignaturesTextView = itemView.findViewById(R.id.no_signatures_label);
     }
 
     /**

@@ -49,11 +49,10 @@ public class GuidedQuestionMultipleChoiceRow extends GuidedQuestionRow implement
 
     public static RowGuidedQuestionMultipleChoiceBinding getDataBinding(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        RowGuidedQuestionMultipleChoiceBinding binding = DataBindingUtil.inflate(inflater,
+        return DataBindingUtil.inflate(inflater,
                 R.layout.row_guided_question_multiple_choice,
                 parent,
                 false);
-        return binding;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class GuidedQuestionSingleChoiceRow extends GuidedQuestionRow {
         binding.historyPickerImage.setColorFilter(Color.rgb(16, 113, 119));
         // The history icon is shown only when a history record exists for this follow-up and
         // question.
-        QuizHistory quizHistory = (QuizHistory) SQLite.select().from(QuizHistory.class).where(QuizHistory_Table.followupcareId.eq(followUpCareID)).and(QuizHistory_Table.questionId.eq(quizQuestion.getRemoteID())).querySingle();
+        QuizHistory quizHistory = SQLite.select().from(QuizHistory.class).where(QuizHistory_Table.followupcareId.eq(followUpCareID)).and(QuizHistory_Table.questionId.eq(quizQuestion.getRemoteID())).querySingle();
         if (quizHistory == null) {
             binding.historyPickerImage.setVisibility(View.GONE);
         } else {

@@ -47,7 +47,6 @@ public class QuestionHistoryDialog extends AppCompatDialogFragment {
     public void onSaveInstanceState(Bundle outState) {
         // Keep the IDs so the history can be queried again after recreation.
         super.onSaveInstanceState(outState);
-        // keep the IDs so the history can be queried again after recreation
         if (followUpCareID != null) {
             outState.putLong("followUpCareID", followUpCareID);
         }
@@ -71,12 +70,12 @@ public class QuestionHistoryDialog extends AppCompatDialogFragment {
             followUpCareID = savedInstanceState.getLong("followUpCareID");
             questionID = savedInstanceState.getLong("questionID");
         }
-        question = (TextView) v.findViewById(R.id.history_question_label);
-        answer = (TextView) v.findViewById(R.id.history_question_answer);
-        spinner = (Spinner) v.findViewById(R.id.history_spinner);
-        okButton = (Button) v.findViewById(R.id.history_ok_button);
+        question = v.findViewById(R.id.history_question_label);
+        answer = v.findViewById(R.id.history_question_answer);
+        spinner = v.findViewById(R.id.history_spinner);
+        okButton = v.findViewById(R.id.history_ok_button);
         // The rows open this dialog only when this same query found a record.
-        quizHistory = (QuizHistory) SQLite.select().from(QuizHistory.class).where(QuizHistory_Table.followupcareId.eq(followUpCareID)).and(QuizHistory_Table.questionId.eq(questionID)).querySingle();
+        quizHistory = SQLite.select().from(QuizHistory.class).where(QuizHistory_Table.followupcareId.eq(followUpCareID)).and(QuizHistory_Table.questionId.eq(questionID)).querySingle();
         datesList = new ArrayList<>();
         // One entry per history reply, in the same order, so a spinner position indexes
         // historyReplys directly.
