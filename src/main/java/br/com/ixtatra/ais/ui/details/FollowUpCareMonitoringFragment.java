@@ -77,7 +77,7 @@ public class FollowUpCareMonitoringFragment extends GenericFollowUpCareFragment 
 
                     // Diagnostic changes are broadcast locally so receivers registered for this
                     // action can refresh.
-                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("FOLLOW_UP_CARE_PERSON_DIAGNOSTICS_CHANGED"));
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(Diagnostic.DIAGNOSTICS_CHANGED_BROADCAST));
                 } else {
                     throw new IllegalStateException("Option type not expected");
                 }
@@ -94,7 +94,7 @@ public class FollowUpCareMonitoringFragment extends GenericFollowUpCareFragment 
                 } else if (optionToRemove instanceof Diagnostic) {
                     ((Diagnostic) optionToRemove).markAsDeleted();
 
-                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("FOLLOW_UP_CARE_PERSON_DIAGNOSTICS_CHANGED"));
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(Diagnostic.DIAGNOSTICS_CHANGED_BROADCAST));
                 } else {
                     throw new IllegalStateException("Option type not expected");
                 }

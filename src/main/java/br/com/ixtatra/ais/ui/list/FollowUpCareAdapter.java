@@ -390,7 +390,7 @@ public class FollowUpCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	 */
 	private void openFinishFollowUpCareDialog(final FollowUpCare followUpCare) {
 		if(followUpCare.status == FollowUpCare.Status.ERROR || followUpCare.status == FollowUpCare.Status.REALIZED){
-			if(followUpCare.completion == 1){
+			if(followUpCare.completion == FollowUpCare.COMPLETION_SUCCESS){
 				// Return quando o serviço não precisa ser finalizado
 				return;
 			}

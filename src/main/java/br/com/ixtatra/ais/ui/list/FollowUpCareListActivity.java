@@ -112,7 +112,7 @@ public class FollowUpCareListActivity extends LoggedInActivity implements Search
         // The receiver is registered for the whole lifetime up to onDestroy, so changes made by
         // other screens while this one is stopped are still noticed.
         LocalBroadcastManager.getInstance(this).registerReceiver(modelChangedReceiver,
-                new IntentFilter("FOLLOW_UP_CARE_CHANGED"));
+                new IntentFilter(FollowUpCare.FOLLOW_UP_CARE_CHANGED_BROADCAST));
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import br.com.ixtatra.ais.R;
 import br.com.ixtatra.ais.databinding.RowChapterHeaderBinding;
+import br.com.ixtatra.ais.model.quiz.Quiz;
 import br.com.ixtatra.ais.model.quiz.QuizChapter;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -50,7 +51,7 @@ public class ChapterHeaderRow extends RecyclerView.ViewHolder {
                     // sendBroadcastSync runs the registered receivers, such as
                     // FollowUpCareQuizFragment's, before onClick returns.
                     LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(FlowManager.getContext());
-                    Intent intent = new Intent("GUIDED_QUIZ_REOPEN_TO_EDIT");
+                    Intent intent = new Intent(Quiz.GUIDED_QUIZ_REOPEN_TO_EDIT_BROADCAST);
                     // The local chapter ID is sent; the receiver maps it to the chapter's index in
                     // its quiz.
                     intent.putExtra("CHAPTER_ID", item.getID());

@@ -135,7 +135,7 @@ public class FollowUpCareQuizFragment extends GenericFollowUpCareFragment {
             followUpCare.quizToAnswer.load();
 
             switch (intent.getAction()) {
-                case "GUIDED_QUIZ_FINALIZED":
+                case Quiz.GUIDED_QUIZ_FINALIZED_BROADCAST:
                     // When finalizing a quiz, reset the info on QuizToAnswer and mark it as already finalized,
                     // and update FollowUpCare status to REALIZED
                     followUpCare.quizToAnswer.alreadyFinishedOnce = true;
@@ -145,7 +145,7 @@ public class FollowUpCareQuizFragment extends GenericFollowUpCareFragment {
                     followUpCare.save();
                     break;
 
-                case "GUIDED_QUIZ_REOPEN_TO_EDIT":
+                case Quiz.GUIDED_QUIZ_REOPEN_TO_EDIT_BROADCAST:
                     // When re-opening an old Quiz to edit, point QuizToAnswer to the chosen chapter and
                     // update FollowUpCare status to EXECUTING again.
                     long chapterID = intent.getLongExtra("CHAPTER_ID", -1);
@@ -172,7 +172,7 @@ public class FollowUpCareQuizFragment extends GenericFollowUpCareFragment {
                     followUpCare.save();
                     break;
 
-                case "GUIDED_QUIZ_READY_TO_SEND_BROADCAST":
+                case Quiz.GUIDED_QUIZ_READY_TO_SEND_BROADCAST:
                     followUpCare.quizToAnswer.save();
                     followUpCare.status = FollowUpCare.Status.READY_TO_SEND;
                     followUpCare.save();
@@ -180,13 +180,13 @@ public class FollowUpCareQuizFragment extends GenericFollowUpCareFragment {
                     LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
                     // Sent synchronously so listeners see the new status before the activity
                     // finishes.
-                    localBroadcastManager.sendBroadcastSync(new Intent("FOLLOW_UP_CARE_CHANGED"));
+                    localBroadcastManager.sendBroadcastSync(new Intent(FollowUpCare.FOLLOW_UP_CARE_CHANGED_BROADCAST));
 
                     // Close the screen once no other steps must be done now
                     getActivity().finish();
                     break;
 
-                case "GUIDED_QUIZ_EXECUTING":
+                case Quiz.GUIDED_QUIZ_EXECUTING:
                     followUpCare.status = FollowUpCare.Status.EXECUTING;
                     followUpCare.save();
                     break;
@@ -196,7 +196,7 @@ public class FollowUpCareQuizFragment extends GenericFollowUpCareFragment {
             // rebuild the child fragment.
             KeyboardUtil.dismissKeyboard(getActivity(), true);
             setupCenterFragment(followUpCare);
-            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("FOLLOW_UP_CARE_CHANGED"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(FollowUpCare.FOLLOW_UP_CARE_CHANGED_BROADCAST));
         }
     };
 
@@ -207,13 +207,13 @@ public class FollowUpCareQuizFragment extends GenericFollowUpCareFragment {
         // The same receiver is registered once per action; one unregister call in onDestroy
         // removes all four.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(guidedQuizFinishedReceiver,
-                new IntentFilter("GUIDED_QUIZ_FINALIZED"));
+                new IntentFilter(Quiz.GUIDED_QUIZ_FINALIZED_BROADCAST));
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(guidedQuizFinishedReceiver,
-                new IntentFilter("GUIDED_QUIZ_REOPEN_TO_EDIT"));
+                new IntentFilter(Quiz.GUIDED_QUIZ_REOPEN_TO_EDIT_BROADCAST));
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(guidedQuizFinishedReceiver,
-                new IntentFilter("GUIDED_QUIZ_READY_TO_SEND_BROADCAST"));
+                new IntentFilter(Quiz.GUIDED_QUIZ_READY_TO_SEND_BROADCAST));
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(guidedQuizFinishedReceiver,
-                new IntentFilter("GUIDED_QUIZ_EXECUTING"));
+                new IntentFilter(Quiz.GUIDED_QUIZ_EXECUTING));
     }
 
     @Override

@@ -22,6 +22,7 @@ import br.com.ixtatra.ais.model.FollowUpCare;
 import br.com.ixtatra.ais.model.FollowUpCare_Table;
 import br.com.ixtatra.ais.model.InsuranceComplexity;
 import br.com.ixtatra.ais.model.InsuranceComplexity_Table;
+import br.com.ixtatra.ais.model.monitoring.Diagnostic;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
@@ -191,8 +192,8 @@ public class ComplexityChangeDialog extends DialogFragment {
             // sendBroadcastSync runs the receivers on this thread before dismiss, so listeners
             // reload with the saved data.
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
-            localBroadcastManager.sendBroadcastSync(new Intent("FOLLOW_UP_CARE_CHANGED"));
-            localBroadcastManager.sendBroadcastSync(new Intent("FOLLOW_UP_CARE_PERSON_DIAGNOSTICS_CHANGED"));
+            localBroadcastManager.sendBroadcastSync(new Intent(FollowUpCare.FOLLOW_UP_CARE_CHANGED_BROADCAST));
+            localBroadcastManager.sendBroadcastSync(new Intent(Diagnostic.DIAGNOSTICS_CHANGED_BROADCAST));
             dismiss();
         } else {
             observationError.setVisibility(View.VISIBLE);

@@ -150,7 +150,7 @@ public class FollowUpCareSummaryFragment extends GenericFollowUpCareFragment {
         // Registered here and removed in onDestroyView, so the receiver lives exactly as long as
         // the view. Keep the pair together.
         LocalBroadcastManager.getInstance(getContext())
-                .registerReceiver(diagnosticsChangedReceiver, new IntentFilter("FOLLOW_UP_CARE_PERSON_DIAGNOSTICS_CHANGED"));
+                .registerReceiver(diagnosticsChangedReceiver, new IntentFilter(Diagnostic.DIAGNOSTICS_CHANGED_BROADCAST));
 
         return binding.getRoot();
     }
@@ -175,7 +175,7 @@ public class FollowUpCareSummaryFragment extends GenericFollowUpCareFragment {
             saveFollowUpCare(stubBinding, followUpCare, contentChanged);
             // The list reloads when it shows again, instead of later saving its older copy of the
             // person over these edits.
-            LocalBroadcastManager.getInstance(getContext()).sendBroadcastSync(new Intent("FOLLOW_UP_CARE_CHANGED"));
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcastSync(new Intent(FollowUpCare.FOLLOW_UP_CARE_CHANGED_BROADCAST));
         }
 
         super.onPause();

@@ -130,9 +130,9 @@ public class Fragment2QuizComment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SIGNATURE_REQUEST_CODE) {
                 // An empty SVG leaves the current signature, path and view unchanged.
-                if (!data.getStringExtra("KEY_SIGNATURE_SVG").isEmpty()) {
-                    currentSignatureSVG = data.getStringExtra("KEY_SIGNATURE_SVG");
-                    String newSignatureImagePath = data.getStringExtra("KEY_SIGNATURE_IMAGE_PATH");
+                if (!data.getStringExtra(SignatureActivity.KEY_SIGNATURE_SVG).isEmpty()) {
+                    currentSignatureSVG = data.getStringExtra(SignatureActivity.KEY_SIGNATURE_SVG);
+                    String newSignatureImagePath = data.getStringExtra(SignatureActivity.KEY_SIGNATURE_IMAGE_PATH);
                     // Without a new image path, the SVG is still replaced but the old image and
                     // button state stay.
                     if (newSignatureImagePath != null) {

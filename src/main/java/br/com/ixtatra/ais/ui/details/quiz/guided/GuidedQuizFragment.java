@@ -261,7 +261,7 @@ public class GuidedQuizFragment extends GenericFollowUpCareFragment {
         saveCommentsAndSignature();
         if (!hasProblematicFieldsEmpty()) {
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getContext());
-            Intent localIntent = new Intent("GUIDED_QUIZ_FINALIZED");
+            Intent localIntent = new Intent(Quiz.GUIDED_QUIZ_FINALIZED_BROADCAST);
             broadcastManager.sendBroadcastSync(localIntent);
         }
     }
@@ -274,7 +274,7 @@ public class GuidedQuizFragment extends GenericFollowUpCareFragment {
         saveCommentsAndSignature();
         if (!hasProblematicFieldsEmpty()) {
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getContext());
-            Intent localIntent = new Intent("GUIDED_QUIZ_READY_TO_SEND_BROADCAST");
+            Intent localIntent = new Intent(Quiz.GUIDED_QUIZ_READY_TO_SEND_BROADCAST);
             broadcastManager.sendBroadcastSync(localIntent);
         }
     }

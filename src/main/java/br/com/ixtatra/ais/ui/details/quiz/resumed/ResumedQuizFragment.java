@@ -27,6 +27,7 @@ import br.com.ixtatra.ais.databinding.Fragment2QuizResumedBinding;
 import br.com.ixtatra.ais.model.FollowUpCare;
 import br.com.ixtatra.ais.model.FollowUpCareCompletion;
 import br.com.ixtatra.ais.model.FollowUpCareCompletion_Table;
+import br.com.ixtatra.ais.model.quiz.Quiz;
 import br.com.ixtatra.ais.ui.details.GenericFollowUpCareFragment;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -102,13 +103,13 @@ public class ResumedQuizFragment extends GenericFollowUpCareFragment {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         switch (followUpCare.status) {
             case PENDING:
-                localBroadcastManager.sendBroadcastSync(new Intent("GUIDED_QUIZ_EXECUTING"));
+                localBroadcastManager.sendBroadcastSync(new Intent(Quiz.GUIDED_QUIZ_EXECUTING));
                 break;
             case READY_TO_SEND:
-                localBroadcastManager.sendBroadcastSync(new Intent("GUIDED_QUIZ_READY_TO_SEND_BROADCAST"));
+                localBroadcastManager.sendBroadcastSync(new Intent(Quiz.GUIDED_QUIZ_READY_TO_SEND_BROADCAST));
                 break;
             case REALIZED:
-                localBroadcastManager.sendBroadcastSync(new Intent("GUIDED_QUIZ_READY_TO_SEND_BROADCAST"));
+                localBroadcastManager.sendBroadcastSync(new Intent(Quiz.GUIDED_QUIZ_READY_TO_SEND_BROADCAST));
                 break;
         }
     }
