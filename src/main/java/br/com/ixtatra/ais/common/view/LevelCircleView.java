@@ -46,7 +46,7 @@ public class LevelCircleView extends RelativeLayout {
 				// means the attribute was not set, and the layout's size is kept.
 				float textSize = typedArray.getDimension(R.styleable.LevelCircleView_android_textSize, 0);
 				if (textSize != 0) textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-				textView.setTypeface(Typeface.defaultFromStyle(typedArray.getInt(R.styleable.LevelCircleView_android_textStyle, 0)));
+				textView.setTypeface(Typeface.defaultFromStyle(typedArray.getInt(R.styleable.LevelCircleView_android_textStyle, Typeface.NORMAL)));
 				// The view's own layout_width and layout_height are copied to the inner TextView.
 				// Zero means unset, while MATCH_PARENT and WRAP_CONTENT are negative and pass
 				// through.

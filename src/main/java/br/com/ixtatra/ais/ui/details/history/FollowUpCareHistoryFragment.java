@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class FollowUpCareHistoryFragment extends GenericFollowUpCareFragment {
 
-    br.com.ixtatra.ais.databinding.Fragment4HistoryBinding binding;
+    Fragment4HistoryBinding binding;
 
     public FollowUpCareHistoryFragment() {
     }
